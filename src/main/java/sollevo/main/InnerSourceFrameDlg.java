@@ -39,6 +39,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JSeparator;
 import javax.swing.JTextPane;
 import javax.swing.KeyStroke;
+import javax.swing.UIManager;
 import javax.swing.event.CaretEvent;
 import javax.swing.event.CaretListener;
 import javax.swing.event.InternalFrameEvent;
@@ -83,10 +84,9 @@ public class InnerSourceFrameDlg extends JInternalFrame {
                 @Override
                 public void undoableEditHappened(UndoableEditEvent e) {
                     UndoableEdit edit = e.getEdit();
-                    // The match is on the edit's string form, which names the insert or remove
-                    // edits it contains. Other edits, such as attribute changes, are not recorded,
-                    // so undo and redo skip them.
-                    if (edit.toString().indexOf( "InsertUndo" ) >= 0 || edit.toString().indexOf( "RemoveUndo" ) >= 0) {                    
+                    // Only insert and remove edits are recorded. Attribute changes are named a
+                    // style change and are not recorded, so undo and redo skip them.
+                    if (!edit.getPresentationName().equals(UIManager.getString("AbstractDocument.styleChangeText"))) {
                         undomanager.addEdit(e.getEdit());
                     }
                 }
@@ -529,7 +529,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
           textarea = SourceArea;
         }   
          
-        ReplaceDlg rpl = new ReplaceDlg(null,false,textarea,title);
+        ReplaceDlg rpl = new ReplaceDlg(null,true,textarea,title);
         rpl.setLocationRelativeTo(this);
         rpl.setVisible(true);
  
@@ -595,8 +595,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
         com = com + " -lo="+3;
         com = com + " -curdir=" + curdir;
         
-        // Appended with no separator, so addcomoption must begin with its own space.
-        if (init.addcomoption.length() > 0 ) com = com + init.addcomoption;            
+        if (init.addcomoption.length() > 0 ) com = com + " " + init.addcomoption;            
         // Replaces main.execgams without checking for a run still in progress; Abort then reaches
         // only the newest run.
         main.execgams = new ExecGams(main,com,0,SourceIndex);

@@ -130,7 +130,7 @@ class PrinterPanel extends JPanel implements Printable {
         ArrayList<Integer> lineArray = new ArrayList<Integer>();
         ArrayList<Integer> charArray = new ArrayList<Integer>();
         Sollevo.logger.log(Level.INFO, "Start chaeckPageAttribute");
-        int px = 0;
+        int px = px0;
         int py = metrics.getHeight();
         // Page 0 always starts at line 0, character 0, so empty text still gives one page.
         lineArray.add(0);
@@ -139,10 +139,10 @@ class PrinterPanel extends JPanel implements Printable {
             for (int c = 0; c < stringData[l].length(); c++) {
                 int w = px + metrics.charWidth(stringData[l].charAt(c));
                 if (w > fmt.getImageableWidth()) {
-                    px = 0;
+                    px = px0;
                     py += metrics.getHeight();
                     if (py > fmt.getImageableHeight()) {
-                        px = 0;
+                        px = px0;
                         py = metrics.getHeight();
                         lineArray.add(l);
                         charArray.add(c);
@@ -150,10 +150,10 @@ class PrinterPanel extends JPanel implements Printable {
                 }
                 px += metrics.charWidth(stringData[l].charAt(c));
             }
-            px = 0;
+            px = px0;
             py += metrics.getHeight();
             if (py > fmt.getImageableHeight()) {
-                px = 0;
+                px = px0;
                 py = metrics.getHeight();
                 // A break after the last line records no new start, so no blank trailing page is
                 // made.

@@ -73,6 +73,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.UIManager;
 import javax.swing.ListCellRenderer;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -228,7 +229,7 @@ public class Sollevo extends javax.swing.JFrame {
         // applied to the source, output and log areas.
         fApplication.setPreferencesHandler(new PreferencesHandler() {
             public void handlePreferences(AppEvent.PreferencesEvent pe) {
-                ConfigDlg cg = new ConfigDlg(null, true, init);
+                ConfigDlg cg = new ConfigDlg(Sollevo.this, true, init);
                 cg.setLocationRelativeTo(null);
                 cg.setLocation(0,0);
                 cg.setVisible(true);
@@ -274,11 +275,10 @@ public class Sollevo extends javax.swing.JFrame {
             new UndoableEditListener() {
                 public void undoableEditHappened(UndoableEditEvent e) {
                     UndoableEdit edit = e.getEdit();
-                    // The test is on the edit's string form: only edits that carry an InsertUndo
-                    // or RemoveUndo are kept. An edit that only changes attributes fails both
-                    // tests and is dropped.
-                    if( edit.toString().indexOf("InsertUndo" ) >= 0 ||
-                        edit.toString().indexOf("RemoveUndo" ) >= 0){
+                    // Only text insertions and removals are kept. An edit that only changes
+                    // attributes is named a style change and is dropped.
+                    if( !edit.getPresentationName().equals(
+                            UIManager.getString("AbstractDocument.styleChangeText"))){
                         undomanager.addEdit(e.getEdit());
                     }
                 }
@@ -1094,6 +1094,7 @@ public class Sollevo extends javax.swing.JFrame {
             fr.close();
             // The next open dialog starts in this file's directory.
             init.SourceDir = init.getFileDir(file.getAbsolutePath());
+            init.setReservedPath(file.getAbsolutePath());
             
             setFileList(file.getAbsolutePath(), SourceArea.getText());
             
@@ -2478,7 +2479,7 @@ public class Sollevo extends javax.swing.JFrame {
             return;
         }
 
-        ReplaceDlg rpl = new ReplaceDlg(this, false, SourceArea, "Source Text Replace");
+        ReplaceDlg rpl = new ReplaceDlg(this, true, SourceArea, "Source Text Replace");
         rpl.setLocationRelativeTo(this);
         rpl.setVisible(true);
         if(rpl.replaceflag == 1) {
@@ -2854,7 +2855,7 @@ public class Sollevo extends javax.swing.JFrame {
             return;
         }
 
-        ReplaceDlg rpl = new ReplaceDlg(this, false, SourceArea, "Source Text Replace");
+        ReplaceDlg rpl = new ReplaceDlg(this, true, SourceArea, "Source Text Replace");
         rpl.setLocationRelativeTo(this);
         rpl.setVisible(true);
         if(rpl.replaceflag == 1) {
