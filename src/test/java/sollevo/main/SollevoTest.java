@@ -1,0 +1,251 @@
+package sollevo.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.awt.event.KeyEvent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.nio.file.Files;
+
+import javax.swing.JInternalFrame;
+import javax.swing.JTextPane;
+import javax.swing.text.StyleConstants;
+import javax.swing.text.StyledDocument;
+
+import org.junit.Test;
+
+public class SollevoTest {
+
+    static File write(File dir, String name, String text) throws Exception {
+        File f = new File(dir, name);
+        FileWriter w = new FileWriter(f);
+        w.write(text);
+        w.close();
+        return f;
+    }
+
+    static String read(File f) throws Exception {
+        return new String(Files.readAllBytes(f.toPath()), "UTF-8");
+    }
+
+    @Test
+    public void startOpensTheFramesWithTheDefaults() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        assertEquals("SolleVo " + s.init.ver, s.getTitle());
+        assertTrue(((JInternalFrame) Gui.get(s, "SourceFrame")).isVisible());
+        assertTrue(s.OutputFrame.isVisible() && s.LogFrame.isVisible());
+        assertFalse(s.DataFrame.isVisible());
+        assertTrue(s.LogArea.getText().startsWith(s.init.ver));
+        assertEquals("gams", s.init.GamsPath);
+        assertEquals("    ", s.init.TabString);
+    }
+
+    @Test
+    public void buffersAreReadSwitchedSavedAndClosed() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
+        File dir = Gui.tempDir();
+        File a = write(dir, "a.gms", "set i;\n");
+        File b = write(dir, "b.gms", "set j;\n");
+        assertEquals(1, s.readSourceFile(a));
+        assertEquals(1, s.readSourceFile(b));
+        s.init.CurrentSourceIndex = s.init.SourceFilePos;
+        assertEquals("set j;\n", area.getText());
+
+        s.setSourceText(0);
+        assertEquals("set i;\n", area.getText());
+        area.setText("set k;\n");
+        s.SourceUpdated();
+        Gui.call(s, "SourceNewActionPerformed");
+        assertEquals("source1.new", s.init.GamsSource[2].abspath);
+        s.saveAllSource(true);
+        assertEquals("set k;\n", read(a));
+        assertEquals(0, s.init.GamsSource[0].altflag);
+
+        Gui.call(s, "SourceCloseActionPerformed");
+        assertEquals(2, s.init.SourceFilePos);
+        assertEquals(b.getAbsolutePath(), s.init.GamsSource[1].abspath);
+    }
+
+    @Test
+    public void openRecentListsReopensAndClears() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        File dir = Gui.tempDir();
+        File a = write(dir, "a.gms", "a\n");
+        File b = write(dir, "b.gms", "b\n");
+        s.readSourceFile(a);
+        s.readSourceFile(b);
+        s.readSourceFile(a);
+        assertEquals(a.getAbsolutePath(), s.init.ReservedPath[0]);
+        assertEquals(b.getAbsolutePath(), s.init.ReservedPath[1]);
+        assertEquals("", s.init.ReservedPath[2]);
+
+        Gui.call(s, "OpenRecentMenuSelected");
+        s.RecentFileItem[1].doClick();
+        assertEquals(4, s.init.SourceFilePos);
+        assertEquals(b.getAbsolutePath(), s.init.GamsSource[s.init.CurrentSourceIndex - 1].abspath);
+        s.RecentFileItem[s.init.MaxReservedPath].doClick();
+        assertEquals("", s.init.ReservedPath[0]);
+    }
+
+    @Test
+    public void autoSaveBacksUpOrSavesInPlace() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        File dir = Gui.tempDir();
+        File a = write(dir, "a.gms", "x\n");
+        File backup = new File(dir, "jagamsbackup");
+        backup.mkdir();
+        write(backup, "a.gms-100101000000.bak", "old");
+        write(backup, "a.gms-100102000000.bak", "older");
+        s.readSourceFile(a);
+        s.init.CurrentSourceIndex = 1;
+        s.init.MaxBackupFiles = 2;
+        s.SourceUpdated();
+
+        s.new AutoSaveTimer().run();
+        assertEquals(2, backup.list().length);
+        assertFalse(new File(backup, "a.gms-100101000000.bak").exists());
+
+        s.init.BackupMode = 1;
+        ((JTextPane) Gui.get(s, "SourceArea")).setText("y\n");
+        s.SourceUpdated();
+        s.new AutoSaveTimer().run();
+        assertEquals("y\n", read(a));
+    }
+
+    @Test
+    public void encodingIsDetectedOrForced() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
+        String text = "* 日本語のコメントです。モデルの説明を書きます。需要と供給の式。\n";
+        File f = new File(Gui.tempDir(), "j.gms");
+        FileOutputStream out = new FileOutputStream(f);
+        out.write((text + text + text).getBytes("Shift_JIS"));
+        out.close();
+
+        s.readSourceFile(f);
+        assertTrue(area.getText().startsWith(text));
+
+        Gui.call(s, "encodeMenuMenuSelected");
+        javax.swing.JList list = (javax.swing.JList) Gui.get(s, "codelist");
+        java.awt.Rectangle cell = list.getCellBounds(7, 7);
+        list.dispatchEvent(new java.awt.event.MouseEvent(list, java.awt.event.MouseEvent.MOUSE_CLICKED,
+                0, 0, cell.x + 1, cell.y + 1, 1, false));
+        assertEquals("ISO-8859-1", s.init.BaseEncoding);
+        s.readSourceFile(f);
+        assertFalse(area.getText().startsWith(text));
+    }
+
+    @Test
+    public void editingInsertsTabStringMarksAndUndoes() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
+        s.readSourceFile(write(Gui.tempDir(), "e.gms", "ab\n"));
+        s.init.CurrentSourceIndex = 1;
+        s.init.TabSpacesNum = 6;
+        s.init.setTabSpaces();
+        area.setCaretPosition(1);
+        s.undomanager.discardAllEdits();
+
+        Gui.call(s, "SourceAreaKeyPressed", new KeyEvent(area, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_TAB, '\t'));
+        assertEquals("a      b\n", area.getText());
+        assertTrue(((JInternalFrame) Gui.get(s, "SourceFrame")).getTitle().endsWith("e.gms*"));
+
+        Gui.call(s, "SourceUndoActionPerformed");
+        assertEquals("", area.getText());
+        Gui.call(s, "SourceRedoActionPerformed");
+        assertEquals("a      b\n", area.getText());
+    }
+
+    @Test
+    public void rectangleSelectionIsCopiedAndPasted() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
+        area.setText("abcd\nefgh\nijkl\n");
+        area.select(1, 8);
+        s.RectangleFlag = 1;
+        Gui.call(s, "SourceAreaMouseReleased");
+        assertEquals("bc\nfg\n", s.RecText);
+
+        area.setCaretPosition(area.getText().length());
+        Gui.call(s, "RectanglePasteActionPerformed");
+        assertTrue(area.getText().endsWith("ijkl\nbc\nfg\n"));
+    }
+
+    @Test
+    public void commentsArePaintedByTheirRules() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
+        area.setText("* note\nx = 1; # tail\n$eolcom #\ny = 2; # tail\n$ontext\nfree\n$offtext\nz = 3;\n");
+        s.setCommentLine();
+        String t = area.getText();
+        StyledDocument doc = area.getStyledDocument();
+        Color com = s.init.comcolor;
+        assertEquals(com, colour(doc, t.indexOf("note")));
+        assertNotEquals(com, colour(doc, t.indexOf("# tail")));
+        assertEquals(com, colour(doc, t.indexOf("# tail", t.indexOf("y = 2"))));
+        assertNotEquals(com, colour(doc, t.indexOf("y = 2")));
+        assertEquals(com, colour(doc, t.indexOf("free")));
+        assertNotEquals(com, colour(doc, t.indexOf("z = 3")));
+    }
+
+    @Test
+    public void subFrameRunPassesTheCommandLine() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        File dir = Gui.tempDir();
+        File gams = write(dir, "gams.sh", "#!/bin/sh\necho \"$@\"\n");
+        gams.setExecutable(true);
+        File src = write(dir, "m.gms", "x\n");
+        s.init.GamsPath = gams.getAbsolutePath();
+        s.init.SolverValue[1] = "cplex";
+        s.init.addcomoption = "-o=out.lst";
+        s.readSourceFile(src);
+        s.init.CurrentSourceIndex = 1;
+        s.setNewFrame(0);
+        Gui.call(s.sf, "SourceRunActionPerformed");
+        s.execgams.join();
+        assertEquals(src.getAbsolutePath() + " -lp=cplex -lo=3 -curdir=" + dir.getAbsolutePath() + "/ -o=out.lst\n",
+                s.LogArea.getText());
+    }
+
+    @Test
+    public void listFileIsOpenedAndDeleted() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        File dir = Gui.tempDir();
+        s.readSourceFile(write(dir, "m.gms", "x\n"));
+        File lst = write(dir, "m.lst", "\fGAMS\n\nFirst Page\n---- item one\n");
+        s.init.ShowPageChooser = 0;
+        Gui.call(s, "OpenListFileMenuSelected");
+        s.SourceItem[0].doClick();
+        assertTrue(s.OutputArea.getText().contains("---- item one"));
+        assertEquals("First Page", s.init.PageTitle[0]);
+        assertEquals("item one", s.init.ItemTitle[0][0]);
+
+        Gui.answer("Yes", null);
+        Gui.call(s, "DeleteListActionPerformed");
+        assertFalse(lst.exists());
+        assertEquals("", s.OutputArea.getText());
+    }
+
+    @Test
+    public void windowMenuSelectsAndNormalizes() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        s.setVisible(true);
+        s.LogFrame.setMaximum(true);
+        Gui.call(s, "FrontOutputFrameActionPerformed");
+        assertTrue(s.OutputFrame.isSelected());
+        Gui.call(s, "AllNormalizeActionPerformed");
+        assertFalse(s.LogFrame.isMaximum());
+        assertEquals(s.init.LogWin.Location, s.LogFrame.getLocation());
+        assertEquals(s.init.LogWin.Size, s.LogFrame.getSize());
+    }
+
+    static Color colour(StyledDocument doc, int pos) {
+        return StyleConstants.getForeground(doc.getCharacterElement(pos).getAttributes());
+    }
+}
