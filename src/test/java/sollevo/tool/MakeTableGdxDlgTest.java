@@ -1,0 +1,39 @@
+package sollevo.tool;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import javax.swing.JTextField;
+
+import org.junit.Test;
+
+import sollevo.main.Gui;
+import sollevo.main.Sollevo;
+
+public class MakeTableGdxDlgTest {
+
+    static final String SCR = String.format("%n");
+
+    @Test
+    public void tableGoesToGdxThroughGamsAndComesBackThroughGdxDump() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        s.init.GamsPath = new File("stubs/gams").getAbsolutePath();
+        s.init.GdxDumpPath = new File("stubs/gdxdump").getAbsolutePath();
+        File dir = Gui.tempDir();
+        s.init.SourceDir = dir.getAbsolutePath() + File.separator;
+        Gui.call(s, "MakeTableActionPerformed");
+        s.DataArea.setText("\tnyc\tchi" + SCR + "sea\t2.5" + SCR + "sd\t1\t1.8" + SCR);
+        ((JTextField) Gui.get(s.makegtable, "TableName")).setText("cost");
+        Gui.answer("Save", null);
+        Gui.call(s.makegtable, "MakeGdxFileActionPerformed");
+        for (int i = 0; i < 300 && !s.OutputArea.getText().contains("ERROR(S)"); i++) Thread.sleep(100);
+        assertTrue(s.OutputArea.getText().contains("**** 0 ERROR(S)"));
+
+        File gdx = new File(dir, "cost.gdx");
+        Gui.call(s, "readGdxFile", (Object) new File[] {gdx});
+        ((Thread) Gui.get(s, "execgams")).join();
+        assertTrue(s.LogArea.getText().contains("cost.gdx --> cost.dls" + SCR + "Parameter cost(*,*) /" + SCR
+                + "'sea'.'nyc' 2.5," + SCR + "'sd'.'nyc' 1," + SCR + "'sd'.'chi' 1.8" + SCR + "/;"));
+    }
+}
