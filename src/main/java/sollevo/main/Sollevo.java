@@ -1148,23 +1148,23 @@ public class Sollevo extends javax.swing.JFrame {
             String[] terms = gdxabspath.split("\\.");
             
             //set dls-filename
-            dlsfiles[dlspos]="";
+            dlsfiles[i]="";
             if(terms.length >= 2) {
                 for(int j=0; j<=terms.length-2; j++) {
-                    dlsfiles[dlspos] += terms[j];
-                    if(j < terms.length-2) dlsfiles[dlspos] += ".";
+                    dlsfiles[i] += terms[j];
+                    if(j < terms.length-2) dlsfiles[i] += ".";
                 }
             } else {
-                dlsfiles[dlspos]=terms[0];
+                dlsfiles[i]=terms[0];
             }
-            dlsfiles[dlspos]+=".dls";
+            dlsfiles[i]+=".dls";
             
             
             // The command is init.GdxDumpPath, the input path, then "Output = " and the .dls path,
             // joined with spaces.
             String com = init.GdxDumpPath;
             com+=" "+gdxabspath;
-            com+=" Output = "+dlsfiles[dlspos];
+            com+=" Output = "+dlsfiles[i];
             execgams = new ExecGams(this, com, 1, 0);
             execgams.start();
             

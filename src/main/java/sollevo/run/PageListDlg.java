@@ -107,7 +107,11 @@ int CurrentOutputIndex=0;
    setChapter(chapter);
    PageNum.setText(String.valueOf(page+1));
    // set caretposition
-   int itempos=init.PagePos[page]+init.ItemPos[page][item]-init.PagePos[chapter*100];
+   // The chapter text starts at the form feed of its first page, while PagePos counts to the end
+   // of a page's title line, so the end of that first title line is added.
+   String text=OutputArea.getText(), CR=String.format("%n");
+   int titleend=text.indexOf(CR,text.indexOf(CR,text.indexOf(CR)+1)+1)+CR.length();
+   int itempos=titleend+init.PagePos[page]+init.ItemPos[page][item]-init.PagePos[chapter*100];
    int pagepos=init.PagePos[page]-init.PagePos[chapter*100];
    OutputArea.setCaretPosition(itempos);
 
