@@ -8,6 +8,7 @@ import java.io.File;
 import java.security.Permission;
 import java.util.Properties;
 
+import com.apple.eawt.AboutHandler;
 import com.apple.eawt.AppEvent;
 import com.apple.eawt.Application;
 import com.apple.eawt.PreferencesHandler;
@@ -16,6 +17,16 @@ import com.apple.eawt.QuitHandler;
 import org.junit.Test;
 
 public class MacAndExitTest {
+
+    @Test
+    public void aboutShowsTheVersion() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        AboutHandler h = (AboutHandler) Gui.get(Application.getApplication(), "aboutHandler");
+        String[] shown = new String[1];
+        Gui.answer("OK", shown);
+        h.handleAbout(new AppEvent.AboutEvent());
+        assertTrue(shown[0].contains("SolleVo " + s.init.ver));
+    }
 
     @Test
     public void preferencesOkSavesTheConfig() throws Exception {
