@@ -26,7 +26,7 @@ public class GdxData {
      */
     void updateDataArea(){
         String del = null;
-        if(delimiter.startsWith("\\s+")) del = "";
+        if(delimiter.startsWith("\\s+")) del = " ";
         if(delimiter.startsWith("\\t")) del = "\t";
         if(delimiter.startsWith(",")) del = ",";
         DataArea.setText("");

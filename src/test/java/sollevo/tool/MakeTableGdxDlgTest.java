@@ -1,10 +1,16 @@
 package sollevo.tool;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
 
 import java.io.File;
 
+import javax.swing.JRadioButton;
+import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -35,5 +41,34 @@ public class MakeTableGdxDlgTest {
         ((Thread) Gui.get(s, "execgams")).join();
         assertTrue(s.LogArea.getText().contains("cost.gdx --> cost.dls" + SCR + "Parameter cost(*,*) /" + SCR
                 + "'sea'.'nyc' 2.5," + SCR + "'sd'.'nyc' 1," + SCR + "'sd'.'chi' 1.8" + SCR + "/;"));
+    }
+
+    @Test
+    public void showTableTrimKeepsTheSelectedBlock() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        Gui.call(s, "MakeTableActionPerformed");
+        ((JRadioButton) Gui.get(s.makegtable, "SpaceButton")).setSelected(true);
+        s.DataArea.setText("a b c" + SCR + "1 2 3" + SCR + "4 5 6" + SCR);
+        final Timer timer = new Timer(100, null);
+        timer.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof ShowTableDlg && w.isShowing()) {
+                        timer.stop();
+                        ShowTableDlg td = (ShowTableDlg) w;
+                        td.GdxTable.changeSelection(1, 1, false, false);
+                        td.GdxTable.changeSelection(2, 2, false, true);
+                        try {
+                            Gui.call(td, "TrimmingActionPerformed");
+                        } catch (Exception e) {
+                            throw new RuntimeException(e);
+                        }
+                    }
+                }
+            }
+        });
+        timer.start();
+        Gui.call(s.makegtable, "ShowTableActionPerformed");
+        assertEquals("2 3 " + SCR + "5 6 " + SCR, s.DataArea.getText());
     }
 }
