@@ -79,6 +79,32 @@ public class Gui {
         return timer;
     }
 
+    public interface Act {
+        void run(Window w) throws Exception;
+    }
+
+    /** Runs act on the first window of the given type that shows. */
+    public static Timer whenShown(final Class<? extends Window> type, final Act act) {
+        final Timer timer = new Timer(100, null);
+        timer.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                for (Window w : Window.getWindows()) {
+                    if (type.isInstance(w) && w.isShowing()) {
+                        timer.stop();
+                        try {
+                            act.run(w);
+                        } catch (Exception e) {
+                            throw new RuntimeException(e);
+                        }
+                        return;
+                    }
+                }
+            }
+        });
+        timer.start();
+        return timer;
+    }
+
     static AbstractButton button(Container c, String text) {
         for (Component k : c.getComponents()) {
             if (k instanceof AbstractButton && text.equals(((AbstractButton) k).getText())) {

@@ -195,6 +195,27 @@ public class SollevoTest {
     }
 
     @Test
+    public void replaceFromTheMenuMarksTheBuffer() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        s.setVisible(true);
+        JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
+        s.readSourceFile(write(Gui.tempDir(), "r.gms", "x = x + 1;\n"));
+        s.init.CurrentSourceIndex = 1;
+        Gui.call(s, "FrontSourceFrameActionPerformed");
+        Gui.whenShown(sollevo.edit.ReplaceDlg.class, new Gui.Act() {
+            public void run(java.awt.Window w) throws Exception {
+                ((javax.swing.JTextField) Gui.get(w, "FindText")).setText("x");
+                ((javax.swing.JTextField) Gui.get(w, "ReplaceText")).setText("y");
+                ((javax.swing.JButton) Gui.get(w, "ReplaceAllButton")).doClick();
+                w.dispose();
+            }
+        });
+        Gui.call(s, "ReplaceActionPerformed");
+        assertEquals("y = y + 1;\n", area.getText());
+        assertEquals(1, s.init.GamsSource[0].altflag);
+    }
+
+    @Test
     public void subFrameRunPassesTheCommandLine() throws Exception {
         Sollevo s = Gui.newSollevo();
         File dir = Gui.tempDir();

@@ -10,7 +10,6 @@ import java.io.File;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
 import javax.swing.JTextField;
-import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -49,25 +48,14 @@ public class MakeTableGdxDlgTest {
         Gui.call(s, "MakeTableActionPerformed");
         ((JRadioButton) Gui.get(s.makegtable, "SpaceButton")).setSelected(true);
         s.DataArea.setText("a b c" + SCR + "1 2 3" + SCR + "4 5 6" + SCR);
-        final Timer timer = new Timer(100, null);
-        timer.addActionListener(new java.awt.event.ActionListener() {
-            public void actionPerformed(java.awt.event.ActionEvent evt) {
-                for (Window w : Window.getWindows()) {
-                    if (w instanceof ShowTableDlg && w.isShowing()) {
-                        timer.stop();
-                        ShowTableDlg td = (ShowTableDlg) w;
-                        td.GdxTable.changeSelection(1, 1, false, false);
-                        td.GdxTable.changeSelection(2, 2, false, true);
-                        try {
-                            Gui.call(td, "TrimmingActionPerformed");
-                        } catch (Exception e) {
-                            throw new RuntimeException(e);
-                        }
-                    }
-                }
+        Gui.whenShown(ShowTableDlg.class, new Gui.Act() {
+            public void run(Window w) throws Exception {
+                ShowTableDlg td = (ShowTableDlg) w;
+                td.GdxTable.changeSelection(1, 1, false, false);
+                td.GdxTable.changeSelection(2, 2, false, true);
+                Gui.call(td, "TrimmingActionPerformed");
             }
         });
-        timer.start();
         Gui.call(s.makegtable, "ShowTableActionPerformed");
         assertEquals("2 3 " + SCR + "5 6 " + SCR, s.DataArea.getText());
     }
