@@ -104,4 +104,15 @@ public class GamsRunTest {
         assertEquals(" ", dlg.tmodel.getValueAt(3, 5));
         dlg.dispose();
     }
+
+    @Test
+    public void gdxDumpShowsEveryChosenFile() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        s.init.GdxDumpPath = new File("stubs/gdxdump").getAbsolutePath();
+        File dir = Gui.tempDir();
+        Gui.call(s, "readGdxFile", (Object) new File[] {write(dir, "a.gdx", "x"), write(dir, "b.gdx", "y")});
+        for (int i = 0; i < 300 && (Integer) Gui.get(s, "dlspos") < 2; i++) Thread.sleep(100);
+        assertTrue(s.LogArea.getText().contains("--> a.dls"));
+        assertTrue(s.LogArea.getText().contains("--> b.dls"));
+    }
 }
