@@ -37,6 +37,12 @@ public class Gui {
         return dir;
     }
 
+    public static File write(File dir, String name, String text) throws Exception {
+        File f = new File(dir, name);
+        Files.write(f.toPath(), text.getBytes("UTF-8"));
+        return f;
+    }
+
     public static Object get(Object o, String name) throws Exception {
         Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);

@@ -53,7 +53,7 @@ public class MacAndExitTest {
     @Test
     public void quitConfirmsModifiedBuffersThenSavesAndExits() throws Exception {
         Sollevo s = Gui.newSollevo();
-        s.readSourceFile(SollevoTest.write(Gui.tempDir(), "q.gms", "x\n"));
+        s.readSourceFile(Gui.write(Gui.tempDir(), "q.gms", "x\n"));
         s.init.CurrentSourceIndex = 1;
         s.SourceUpdated();
         File cfg = new File(s.init.CurrentDir + s.init.ConfigFile);

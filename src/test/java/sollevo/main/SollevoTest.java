@@ -9,7 +9,6 @@ import java.awt.Color;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.nio.file.Files;
 
 import javax.swing.JInternalFrame;
@@ -20,14 +19,6 @@ import javax.swing.text.StyledDocument;
 import org.junit.Test;
 
 public class SollevoTest {
-
-    static File write(File dir, String name, String text) throws Exception {
-        File f = new File(dir, name);
-        FileWriter w = new FileWriter(f);
-        w.write(text);
-        w.close();
-        return f;
-    }
 
     static String read(File f) throws Exception {
         return new String(Files.readAllBytes(f.toPath()), "UTF-8");
@@ -50,8 +41,8 @@ public class SollevoTest {
         Sollevo s = Gui.newSollevo();
         JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
         File dir = Gui.tempDir();
-        File a = write(dir, "a.gms", "set i;\n");
-        File b = write(dir, "b.gms", "set j;\n");
+        File a = Gui.write(dir, "a.gms", "set i;\n");
+        File b = Gui.write(dir, "b.gms", "set j;\n");
         assertEquals(1, s.readSourceFile(a));
         assertEquals(1, s.readSourceFile(b));
         s.init.CurrentSourceIndex = s.init.SourceFilePos;
@@ -76,8 +67,8 @@ public class SollevoTest {
     public void openRecentListsReopensAndClears() throws Exception {
         Sollevo s = Gui.newSollevo();
         File dir = Gui.tempDir();
-        File a = write(dir, "a.gms", "a\n");
-        File b = write(dir, "b.gms", "b\n");
+        File a = Gui.write(dir, "a.gms", "a\n");
+        File b = Gui.write(dir, "b.gms", "b\n");
         s.readSourceFile(a);
         s.readSourceFile(b);
         s.readSourceFile(a);
@@ -97,11 +88,11 @@ public class SollevoTest {
     public void autoSaveBacksUpOrSavesInPlace() throws Exception {
         Sollevo s = Gui.newSollevo();
         File dir = Gui.tempDir();
-        File a = write(dir, "a.gms", "x\n");
+        File a = Gui.write(dir, "a.gms", "x\n");
         File backup = new File(dir, "jagamsbackup");
         backup.mkdir();
-        write(backup, "a.gms-100101000000.bak", "old");
-        write(backup, "a.gms-100102000000.bak", "older");
+        Gui.write(backup, "a.gms-100101000000.bak", "old");
+        Gui.write(backup, "a.gms-100102000000.bak", "older");
         s.readSourceFile(a);
         s.init.CurrentSourceIndex = 1;
         s.init.MaxBackupFiles = 2;
@@ -145,7 +136,7 @@ public class SollevoTest {
     public void editingInsertsTabStringMarksAndUndoes() throws Exception {
         Sollevo s = Gui.newSollevo();
         JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
-        s.readSourceFile(write(Gui.tempDir(), "e.gms", "ab\n"));
+        s.readSourceFile(Gui.write(Gui.tempDir(), "e.gms", "ab\n"));
         s.init.CurrentSourceIndex = 1;
         s.init.TabSpacesNum = 6;
         s.init.setTabSpaces();
@@ -199,7 +190,7 @@ public class SollevoTest {
         Sollevo s = Gui.newSollevo();
         s.setVisible(true);
         JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
-        s.readSourceFile(write(Gui.tempDir(), "r.gms", "x = x + 1;\n"));
+        s.readSourceFile(Gui.write(Gui.tempDir(), "r.gms", "x = x + 1;\n"));
         s.init.CurrentSourceIndex = 1;
         Gui.call(s, "FrontSourceFrameActionPerformed");
         Gui.whenShown(sollevo.edit.ReplaceDlg.class, new Gui.Act() {
@@ -219,9 +210,9 @@ public class SollevoTest {
     public void subFrameRunPassesTheCommandLine() throws Exception {
         Sollevo s = Gui.newSollevo();
         File dir = Gui.tempDir();
-        File gams = write(dir, "gams.sh", "#!/bin/sh\necho \"$@\"\n");
+        File gams = Gui.write(dir, "gams.sh", "#!/bin/sh\necho \"$@\"\n");
         gams.setExecutable(true);
-        File src = write(dir, "m.gms", "x\n");
+        File src = Gui.write(dir, "m.gms", "x\n");
         s.init.GamsPath = gams.getAbsolutePath();
         s.init.SolverValue[1] = "cplex";
         s.init.addcomoption = "-o=out.lst";
@@ -238,8 +229,8 @@ public class SollevoTest {
     public void listFileIsOpenedAndDeleted() throws Exception {
         Sollevo s = Gui.newSollevo();
         File dir = Gui.tempDir();
-        s.readSourceFile(write(dir, "m.gms", "x\n"));
-        File lst = write(dir, "m.lst", "\fGAMS\n\nFirst Page\n---- item one\n");
+        s.readSourceFile(Gui.write(dir, "m.gms", "x\n"));
+        File lst = Gui.write(dir, "m.lst", "\fGAMS\n\nFirst Page\n---- item one\n");
         s.init.ShowPageChooser = 0;
         Gui.call(s, "OpenListFileMenuSelected");
         s.SourceItem[0].doClick();

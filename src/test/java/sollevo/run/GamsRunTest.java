@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTextPane;
@@ -24,17 +23,11 @@ public class GamsRunTest {
 
     static final String SCR = String.format("%n");
 
-    static File write(File dir, String name, String text) throws Exception {
-        File f = new File(dir, name);
-        Files.write(f.toPath(), text.getBytes("UTF-8"));
-        return f;
-    }
-
     /** Opens dir/m.gms as a buffer and runs it as Source > Run does, waiting for the listing. */
     static Sollevo run(File dir, String source) throws Exception {
         Sollevo s = Gui.newSollevo();
         s.init.GamsPath = new File("stubs/gams").getAbsolutePath();
-        Gui.call(s, "readSourceFile", write(dir, "m.gms", source));
+        Gui.call(s, "readSourceFile", Gui.write(dir, "m.gms", source));
         s.init.CurrentSourceIndex = s.init.SourceFilePos;
         Gui.call(s, "GamsRun", 0);
         ((Thread) Gui.get(s, "execgams")).join();
@@ -73,7 +66,7 @@ public class GamsRunTest {
     @Test
     public void errorSearchFindsUnbalancedLinesAndGoesToTheIncludedSource() throws Exception {
         File dir = Gui.tempDir();
-        File inc = write(dir, "inc.gms", "Scalar q;\nq = 2);\n");
+        File inc = Gui.write(dir, "inc.gms", "Scalar q;\nq = 2);\n");
         Sollevo s = run(dir, "Set i /a/;\nParameter p(i;\n$include inc.gms\nScalar r;\n");
         JTextPane source = (JTextPane) Gui.get(s, "SourceArea");
         ErrSearchDlg dlg = new ErrSearchDlg(s, false, (JInternalFrame) Gui.get(s, "SourceFrame"), s.OutputFrame,
@@ -110,7 +103,7 @@ public class GamsRunTest {
         Sollevo s = Gui.newSollevo();
         s.init.GdxDumpPath = new File("stubs/gdxdump").getAbsolutePath();
         File dir = Gui.tempDir();
-        Gui.call(s, "readGdxFile", (Object) new File[] {write(dir, "a.gdx", "x"), write(dir, "b.gdx", "y")});
+        Gui.call(s, "readGdxFile", (Object) new File[] {Gui.write(dir, "a.gdx", "x"), Gui.write(dir, "b.gdx", "y")});
         for (int i = 0; i < 300 && (Integer) Gui.get(s, "dlspos") < 2; i++) Thread.sleep(100);
         assertTrue(s.LogArea.getText().contains("--> a.dls"));
         assertTrue(s.LogArea.getText().contains("--> b.dls"));
