@@ -578,6 +578,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
                 FileWriter filewriter = new FileWriter(file);
                 filewriter.write(SourceArea.getText());    
                 init.GamsSource[SourceIndex-1].altflag = 0;
+                init.GamsSource[SourceIndex-1].text = SourceArea.getText();
                 filewriter.close();
                 setTitle(init.getFileName(init.GamsSource[SourceIndex-1].abspath));   
         } catch (IOException ex){

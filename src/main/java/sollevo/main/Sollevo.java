@@ -1119,7 +1119,7 @@ public class Sollevo extends javax.swing.JFrame {
      * GDX FILE
      */
     String[] dlsfiles;
-    int      dlspos=0;
+    File[]   gdxfiles;
     String   gdxabspath;
     
     /**
@@ -1129,6 +1129,7 @@ public class Sollevo extends javax.swing.JFrame {
      */
     int readGdxFile(File[] gdxfile) {
         dlsfiles = new String[gdxfile.length];
+        gdxfiles = gdxfile;
         
         LogArea.setText("");
         try {
@@ -1138,8 +1139,6 @@ public class Sollevo extends javax.swing.JFrame {
 
         }
         LogArea.setText("GdxDump Started ........"+SCR);
-        
-        dlspos = 0;
         
         for(int i=0; i<=gdxfile.length-1; i++) {
             
@@ -1165,7 +1164,7 @@ public class Sollevo extends javax.swing.JFrame {
             String com = init.GdxDumpPath;
             com+=" "+gdxabspath;
             com+=" Output = "+dlsfiles[i];
-            execgams = new ExecGams(this, com, 1, 0);
+            execgams = new ExecGams(this, com, 1, i);
             execgams.start();
             
             init.DataDir = init.getFileDir(gdxfile[i].getAbsolutePath());
@@ -1175,12 +1174,13 @@ public class Sollevo extends javax.swing.JFrame {
     }
     
     /**
-     * Appends one finished dump to the log and advances dlspos. Output over 100000 bytes is not
-     * shown; the message gives size/1000, e.g. 250000 bytes as "250kb".
+     * Appends the finished dump of file dlspos to the log. Each dump runs on its own thread and
+     * they finish in any order, so one is appended whole before the next. Output over 100000 bytes
+     * is not shown; the message gives size/1000, e.g. 250000 bytes as "250kb".
      */
-    public void setGdxLog() {
+    public synchronized void setGdxLog(int dlspos) {
         LogArea.append(SCR);
-        LogArea.append(init.getFileName(gdxabspath)+" --> "+init.getFileName(dlsfiles[dlspos])+SCR);
+        LogArea.append(init.getFileName(gdxfiles[dlspos].getAbsolutePath())+" --> "+init.getFileName(dlsfiles[dlspos])+SCR);
         
         File file = new File(dlsfiles[dlspos]);
         if(file.length() > 100000) {
@@ -1204,8 +1204,6 @@ public class Sollevo extends javax.swing.JFrame {
                 logger.log(Level.SEVERE, null, e);
             }
         }
-        
-        dlspos++;
     }
     
     /**

@@ -14,8 +14,8 @@ import javax.swing.JOptionPane;
 
 /**
  * Runs an external command on its own thread and passes each output line to main.LogPrint.
- * Afterwards it starts the follow-up step chosen by mode: 0 runs setOutput, 1 runs setGdxLog, 2
- * runs setGdxOutput.
+ * Afterwards it starts the follow-up step chosen by mode: 0 runs setOutput and 1 runs setGdxLog,
+ * both for sourceindex, 2 runs setGdxOutput.
  */
 public class ExecGams extends Thread{
         Process child;
@@ -85,7 +85,7 @@ public class ExecGams extends Thread{
                 main.setOutput(sourceindex);
                 break;
             case 1:
-                main.setGdxLog();
+                main.setGdxLog(sourceindex);
                 break;
             case 2:
                 main.makegtable.setGdxOutput();

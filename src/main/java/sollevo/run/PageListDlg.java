@@ -142,11 +142,10 @@ int CurrentOutputIndex=0;
    String CR=String.format("%n");
 
       OutputArea.setText("");
-      // The listing is the source's file name up to its first '.' plus ".lst", in the source's
-      // folder. For example, "model.gms" becomes "model.lst".
+      // The listing is the source's file name with its last extension replaced by "lst", in the
+      // source's folder, as Sollevo.setOutput reads it. For example, "a.b.gms" becomes "a.b.lst".
       fname=init.getFileName(init.GamsSource[this.CurrentOutputIndex-1].abspath);
-      String[] terms=fname.split("\\.");
-      fname=terms[0]+".lst";
+      fname=fname.substring(0,fname.lastIndexOf('.')+1)+"lst";
       String abspath=init.getFileDir(init.GamsSource[this.CurrentOutputIndex-1].abspath)+fname;
       // A missing file raises FileNotFoundException, which the outer catch logs, and the area
       // stays empty.

@@ -389,7 +389,7 @@ public class MakeTableGdxDlg extends JDialog {
             for(int i=0;i<=rldim-1;i++){
                 flag = 0;
                 for(int k=0;k<=rnum[j]-1;k++){
-                    if(rowlabel[i][j].startsWith(srowlabel[k][j])){
+                    if(rowlabel[i][j].equals(srowlabel[k][j])){
                         flag = 1;
                     }
                 }
@@ -406,7 +406,7 @@ public class MakeTableGdxDlg extends JDialog {
             for(int i=0;i<=cldim-1;i++){
                 flag = 0;
                 for(int k=0;k<=cnum[j]-1;k++){
-                    if(collabel[i][j].startsWith(scollabel[k][j])){
+                    if(collabel[i][j].equals(scollabel[k][j])){
                         flag = 1;
                     }
                 }

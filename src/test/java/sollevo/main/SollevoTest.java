@@ -219,10 +219,12 @@ public class SollevoTest {
         s.readSourceFile(src);
         s.init.CurrentSourceIndex = 1;
         s.setNewFrame(0);
+        ((JTextPane) Gui.get(s.sf, "SourceArea")).setText("y\n");
         Gui.call(s.sf, "SourceRunActionPerformed");
         s.execgams.join();
         assertEquals(src.getAbsolutePath() + " -lp=cplex -lo=3 -curdir=" + dir.getAbsolutePath() + "/ -o=out.lst\n",
                 s.LogArea.getText());
+        assertEquals("y\n", s.init.GamsSource[0].text);
     }
 
     @Test

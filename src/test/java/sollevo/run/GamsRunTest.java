@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTextPane;
@@ -23,11 +24,11 @@ public class GamsRunTest {
 
     static final String SCR = String.format("%n");
 
-    /** Opens dir/m.gms as a buffer and runs it as Source > Run does, waiting for the listing. */
-    static Sollevo run(File dir, String source) throws Exception {
+    /** Opens dir/name as a buffer and runs it as Source > Run does, waiting for the listing. */
+    static Sollevo run(File dir, String name, String source) throws Exception {
         Sollevo s = Gui.newSollevo();
         s.init.GamsPath = new File("stubs/gams").getAbsolutePath();
-        Gui.call(s, "readSourceFile", Gui.write(dir, "m.gms", source));
+        Gui.call(s, "readSourceFile", Gui.write(dir, name, source));
         s.init.CurrentSourceIndex = s.init.SourceFilePos;
         Gui.call(s, "GamsRun", 0);
         ((Thread) Gui.get(s, "execgams")).join();
@@ -38,7 +39,7 @@ public class GamsRunTest {
 
     @Test
     public void runShowsTheLogAndTheListing() throws Exception {
-        Sollevo s = run(Gui.tempDir(), MODEL);
+        Sollevo s = run(Gui.tempDir(), "m.gms", MODEL);
         assertTrue(s.LogArea.getText().contains("Job m.gms Stop"));
         assertEquals("m.lst", s.OutputFrame.getTitle());
         assertTrue(s.OutputArea.getText().startsWith("\f"));
@@ -48,7 +49,8 @@ public class GamsRunTest {
 
     @Test
     public void pageChooserListsThePagesAndGoesToAnItem() throws Exception {
-        Sollevo s = run(Gui.tempDir(), MODEL);
+        // The listing is pg.v2.lst, as setOutput names it.
+        Sollevo s = run(Gui.tempDir(), "pg.v2.gms", MODEL);
         PageListDlg pc = (PageListDlg) Gui.get(s, "pagechooser");
         JTree tree = (JTree) Gui.get(pc, "PageTree");
         DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
@@ -67,7 +69,7 @@ public class GamsRunTest {
     public void errorSearchFindsUnbalancedLinesAndGoesToTheIncludedSource() throws Exception {
         File dir = Gui.tempDir();
         File inc = Gui.write(dir, "inc.gms", "Scalar q;\nq = 2);\n");
-        Sollevo s = run(dir, "Set i /a/;\nParameter p(i;\n$include inc.gms\nScalar r;\n");
+        Sollevo s = run(dir, "m.gms", "Set i /a/;\nParameter p(i;\n$include inc.gms\nScalar r;\n");
         JTextPane source = (JTextPane) Gui.get(s, "SourceArea");
         ErrSearchDlg dlg = new ErrSearchDlg(s, false, (JInternalFrame) Gui.get(s, "SourceFrame"), s.OutputFrame,
                 source, s.OutputArea, s.init);
@@ -87,7 +89,7 @@ public class GamsRunTest {
 
     @Test
     public void feasibilityCheckGivesInfesOnlyToViolatedRows() throws Exception {
-        Sollevo s = run(Gui.tempDir(), MODEL);
+        Sollevo s = run(Gui.tempDir(), "m.gms", MODEL);
         FeasibilityCheckDlg dlg = new FeasibilityCheckDlg(s, false, s.OutputArea.getText());
         assertEquals("e", dlg.tmodel.getValueAt(0, 1));
         assertEquals("e..", dlg.tmodel.getValueAt(1, 1));
@@ -99,13 +101,23 @@ public class GamsRunTest {
     }
 
     @Test
-    public void gdxDumpShowsEveryChosenFile() throws Exception {
+    public void gdxDumpShowsEveryChosenFileWithItsOwnDump() throws Exception {
         Sollevo s = Gui.newSollevo();
         s.init.GdxDumpPath = new File("stubs/gdxdump").getAbsolutePath();
         File dir = Gui.tempDir();
-        Gui.call(s, "readGdxFile", (Object) new File[] {Gui.write(dir, "a.gdx", "x"), Gui.write(dir, "b.gdx", "y")});
-        for (int i = 0; i < 300 && (Integer) Gui.get(s, "dlspos") < 2; i++) Thread.sleep(100);
-        assertTrue(s.LogArea.getText().contains("--> a.dls"));
-        assertTrue(s.LogArea.getText().contains("--> b.dls"));
+        String big = "gdx stand-in\nParameter\tbig\t\n";
+        for (int i = 1; i <= 4000; i++) big += "\tr" + i + "\t" + i + "\n";
+        // A big and a small file, chosen together; their dumps may end in either order.
+        String[] names = {"big.v2", "a"};
+        Gui.call(s, "readGdxFile", (Object) new File[] {Gui.write(dir, "big.v2.gdx", big),
+                Gui.write(dir, "a.gdx", "gdx stand-in\nParameter\ta\t\n\tr1\t1\n")});
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t instanceof ExecGams) t.join();
+        }
+        for (String name : names) {
+            String dump = new String(Files.readAllBytes(new File(dir, name + ".dls").toPath()), "ISO-8859-1");
+            assertTrue(name, s.LogArea.getText().contains(name + ".gdx --> " + name + ".dls" + SCR
+                    + dump.replace("\n", SCR)));
+        }
     }
 }

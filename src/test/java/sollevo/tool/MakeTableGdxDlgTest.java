@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
@@ -28,18 +29,21 @@ public class MakeTableGdxDlgTest {
         File dir = Gui.tempDir();
         s.init.SourceDir = dir.getAbsolutePath() + File.separator;
         Gui.call(s, "MakeTableActionPerformed");
-        s.DataArea.setText("\tnyc\tchi" + SCR + "sea\t2.5" + SCR + "sd\t1\t1.8" + SCR);
+        // Labels that start with an earlier one: sd after s, nyc after ny.
+        s.DataArea.setText("\tny\tnyc" + SCR + "s\t2.5" + SCR + "sd\t1\t1.8" + SCR);
         ((JTextField) Gui.get(s.makegtable, "TableName")).setText("cost");
         Gui.answer("Save", null);
         Gui.call(s.makegtable, "MakeGdxFileActionPerformed");
         for (int i = 0; i < 300 && !s.OutputArea.getText().contains("ERROR(S)"); i++) Thread.sleep(100);
         assertTrue(s.OutputArea.getText().contains("**** 0 ERROR(S)"));
+        String source = new String(Files.readAllBytes(new File(dir, "cost.gms").toPath()), "UTF-8");
+        assertTrue(source.contains("i row_0 /s, sd/" + SCR + "    j column_0 /ny, nyc/"));
 
         File gdx = new File(dir, "cost.gdx");
         Gui.call(s, "readGdxFile", (Object) new File[] {gdx});
         ((Thread) Gui.get(s, "execgams")).join();
         assertTrue(s.LogArea.getText().contains("cost.gdx --> cost.dls" + SCR + "Parameter cost(*,*) /" + SCR
-                + "'sea'.'nyc' 2.5," + SCR + "'sd'.'nyc' 1," + SCR + "'sd'.'chi' 1.8" + SCR + "/;"));
+                + "'s'.'ny' 2.5," + SCR + "'sd'.'ny' 1," + SCR + "'sd'.'nyc' 1.8" + SCR + "/;"));
     }
 
     @Test
