@@ -116,7 +116,7 @@ public class SyntaxDocument extends DefaultStyledDocument {
      * matched whole and case-insensitively. Example: in "Set i;" with "set" listed, "Set" takes
      * the category color and " i;" is black.
      */
-    void setKeywordColor(int start, int end) {
+    public void setKeywordColor(int start, int end) {
         if(words == null) saveAttributes();
         Element root = getDefaultRootElement();
         int linestart = root.getElement(root.getElementIndex(start)).getStartOffset();

@@ -1175,6 +1175,7 @@ private void OkActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:even
         // categories.
         main.SyntaxDoc.saveAttributes();
         main.SyntaxDoc.loadAttributes();
+        main.setCommentLine();
 
         if(PrintSimple.isSelected()){
             init.PrintType=0;

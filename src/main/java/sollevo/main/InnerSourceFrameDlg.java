@@ -534,7 +534,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
         rpl.setVisible(true);
  
         if(rpl.replaceflag == 1){            
-            setTitle(getTitle() + "*");      
+            setTitle(init.getFileName(init.GamsSource[SourceIndex-1].abspath) + "*");
             // The flag is written for this frame's source, but only when init.CurrentSourceIndex
             // is positive.
             if (init.CurrentSourceIndex > 0)  init.GamsSource[SourceIndex-1].altflag = 1;       

@@ -86,6 +86,7 @@ import javax.swing.text.Element;
 import javax.swing.text.ElementIterator;
 import javax.swing.text.Highlighter;
 import javax.swing.text.JTextComponent;
+import javax.swing.text.Position;
 import javax.swing.text.SimpleAttributeSet;
 import javax.swing.text.StyleConstants;
 import javax.swing.text.StyledDocument;
@@ -376,12 +377,12 @@ public class Sollevo extends javax.swing.JFrame {
     int      SourceLineLength = 0;
     
     /**
-     * Resets every recorded $ontext span to normal before recolouring. The true flag replaces all
-     * attributes in the span, not only the colour.
+     * Repaints every recorded $ontext span in its keyword colours before recolouring. The spans
+     * are positions that move with edits, so they still cover the text of the earlier blocks.
      */
     void onTextClear() {
         for (int i=0; i<onTextNum; i++) {
-            doc.setCharacterAttributes(onText[i][0], onText[i][1], normal, true);
+            SyntaxDoc.setKeywordColor(onText[i][0].getOffset(), onText[i][1].getOffset());
         }
         onTextNum = 0;
     }
@@ -402,8 +403,8 @@ public class Sollevo extends javax.swing.JFrame {
         int textpos = 0, compos = 0, ontextflag = -1;
         String eolc = "";
         
-        // Earlier $ontext blocks are reset to black first, so a block whose markers were deleted
-        // loses its colour.
+        // Earlier $ontext blocks are repainted in keyword colours first, so a block whose markers
+        // were deleted loses its colour.
         onTextClear();
         
         for(int i=0; i<=lines.length-1; i++) {
@@ -435,10 +436,14 @@ public class Sollevo extends javax.swing.JFrame {
                     // Example: $ontext at offset 0 and a "$offtext" line starting at 40 colour
                     // offsets 0..47 (length 48).
                     doc.setCharacterAttributes(ontextflag,textpos+8-ontextflag, attr, true);
-                    // The span is recorded so onTextClear can uncolour it on the next pass.
-                    onText[onTextNum][0] = ontextflag;
-                    onText[onTextNum][1] = (textpos+8-ontextflag);
-                    if(onTextNum<MaxOnText) onTextNum++;
+                    // The span is recorded so onTextClear can repaint it on the next pass.
+                    try {
+                        onText[onTextNum][0] = doc.createPosition(ontextflag);
+                        onText[onTextNum][1] = doc.createPosition(textpos+8);
+                        if(onTextNum<MaxOnText) onTextNum++;
+                    } catch (BadLocationException e) {
+                        logger.log(Level.SEVERE, null, e);
+                    }
                 }
                 // A $offtext without a preceding $ontext is ignored, and the pending start is
                 // dropped either way.
@@ -686,7 +691,7 @@ public class Sollevo extends javax.swing.JFrame {
      * ======================================================================*/
     
     int MaxOnText=100;                  // the number of ontext ranges.
-    int onText[][] = new int[MaxOnText][2]; // initial position and length of the range.
+    Position onText[][] = new Position[MaxOnText][2]; // start and end of the range.
     int onTextNum   = 0;                // on ontext indices.
     
     public MakeTableGdxDlg makegtable;
@@ -1352,7 +1357,7 @@ public class Sollevo extends javax.swing.JFrame {
             }
         }
         
-        if(init.CurrentSourceIndex > 0)
+        if(init.CurrentSourceIndex > 0 && init.GamsSource[init.CurrentSourceIndex-1].altflag == 0)
             SourceFrame.setTitle(init.getFileName(init.GamsSource[init.CurrentSourceIndex-1].abspath));
         StatusLabel.setText("Auto Save: "+getTime()+" ....");
         
@@ -2481,9 +2486,7 @@ public class Sollevo extends javax.swing.JFrame {
         rpl.setLocationRelativeTo(this);
         rpl.setVisible(true);
         if(rpl.replaceflag == 1) {
-            SourceFrame.setTitle(SourceFrame.getTitle()+"*");
-            if(init.CurrentSourceIndex > 0)
-                init.GamsSource[init.CurrentSourceIndex-1].altflag = 1;
+            SourceUpdated();
         }
     }
 
@@ -2857,9 +2860,7 @@ public class Sollevo extends javax.swing.JFrame {
         rpl.setLocationRelativeTo(this);
         rpl.setVisible(true);
         if(rpl.replaceflag == 1) {
-            SourceFrame.setTitle(SourceFrame.getTitle()+"*");
-            if(init.CurrentSourceIndex > 0)
-                init.GamsSource[init.CurrentSourceIndex-1].altflag = 1;
+            SourceUpdated();
         }
 
     }

@@ -186,24 +186,73 @@ public class SollevoTest {
     }
 
     @Test
-    public void replaceFromTheMenuMarksTheBuffer() throws Exception {
+    public void keywordsAndCommentsKeepTheirColoursAfterEditsAndOption() throws Exception {
         Sollevo s = Gui.newSollevo();
-        s.setVisible(true);
         JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
-        s.readSourceFile(Gui.write(Gui.tempDir(), "r.gms", "x = x + 1;\n"));
-        s.init.CurrentSourceIndex = 1;
-        Gui.call(s, "FrontSourceFrameActionPerformed");
+        StyledDocument doc = area.getStyledDocument();
+        Color com = s.init.comcolor, key = s.init.keywords[0].getcolor();
+        area.setText("x = 123456789 + 100000000;\n$ontext\nset a;\nset c;\n$offtext\nScalar b;\n* note\n");
+        Gui.call(s, "SourceAreaKeyReleased");
+        Gui.call(new ConfigDlg(s, true, s.init), "OkActionPerformed");
+        String t = area.getText();
+        assertEquals(com, colour(doc, t.indexOf("note")));
+        assertEquals(com, colour(doc, t.indexOf("set a")));
+
+        doc.remove(t.indexOf("123456789"), 9);
+        Gui.call(s, "SourceAreaKeyReleased");
+        t = area.getText();
+        assertEquals(key, colour(doc, t.indexOf("Scalar")));
+        assertEquals(com, colour(doc, t.indexOf("set a")));
+
+        // From the line above through the $ontext line.
+        doc.remove(2, t.indexOf("set a") - 2);
+        Gui.call(s, "SourceAreaKeyReleased");
+        t = area.getText();
+        assertEquals(key, colour(doc, t.indexOf("set a")));
+        assertEquals(key, colour(doc, t.indexOf("set c")));
+        assertEquals(key, colour(doc, t.indexOf("Scalar")));
+    }
+
+    /** Answers the next Replace dialog by replacing every from with to. */
+    static void replaceAll(final String from, final String to) {
         Gui.whenShown(sollevo.edit.ReplaceDlg.class, new Gui.Act() {
             public void run(java.awt.Window w) throws Exception {
-                ((javax.swing.JTextField) Gui.get(w, "FindText")).setText("x");
-                ((javax.swing.JTextField) Gui.get(w, "ReplaceText")).setText("y");
+                ((javax.swing.JTextField) Gui.get(w, "FindText")).setText(from);
+                ((javax.swing.JTextField) Gui.get(w, "ReplaceText")).setText(to);
                 ((javax.swing.JButton) Gui.get(w, "ReplaceAllButton")).doClick();
                 w.dispose();
             }
         });
+    }
+
+    @Test
+    public void replaceAndAutoSaveLeaveOneMarkOnAModifiedBuffer() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        s.setVisible(true);
+        JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
+        JInternalFrame frame = (JInternalFrame) Gui.get(s, "SourceFrame");
+        s.readSourceFile(Gui.write(Gui.tempDir(), "r.gms", "x = x + 1;\n"));
+        s.init.CurrentSourceIndex = 1;
+        Gui.call(s, "FrontSourceFrameActionPerformed");
+        replaceAll("x", "y");
         Gui.call(s, "ReplaceActionPerformed");
         assertEquals("y = y + 1;\n", area.getText());
         assertEquals(1, s.init.GamsSource[0].altflag);
+        replaceAll("y", "z");
+        Gui.call(s, "SourceReplaceActionPerformed");
+        assertEquals("r.gms*", frame.getTitle());
+
+        s.setNewFrame(0);
+        replaceAll("z", "w");
+        Gui.call(s.sf, "SourceReplaceActionPerformed");
+        assertEquals("r.gms*", s.sf.getTitle());
+
+        Gui.call(s, "SourceNewActionPerformed");
+        area.setText("set i;\n");
+        s.SourceUpdated();
+        s.init.BackupMode = 1;
+        s.new AutoSaveTimer().run();
+        assertEquals("source1.new*", frame.getTitle());
     }
 
     @Test
