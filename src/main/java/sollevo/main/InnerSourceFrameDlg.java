@@ -132,7 +132,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
         SourceArea.setCaretPosition(0);
         
         // There are exactly init.MaxLine entries. SourceAreaMousePressed writes one entry per line
-        // of text, so the text must not have more lines than this.
+        // of text, up to this many lines.
         SourceLines = new LineList[init.MaxLine];        
         for (int i=0;i<=init.MaxLine-1;i++){
             SourceLines[i] = new LineList();            
@@ -187,14 +187,14 @@ public class InnerSourceFrameDlg extends JInternalFrame {
     }
     
     /**
-     * Marks the source at init.CurrentSourceIndex, not necessarily this frame's source, and
-     * retitles this frame. It does nothing when that index is 0 or the source is already marked.
+     * Marks this frame's source and retitles this frame. It does nothing when the source is
+     * already marked.
      */
     void SourceUpdated(){
-        if (init.CurrentSourceIndex > 0){
-            if(init.GamsSource[init.CurrentSourceIndex-1].altflag == 0){
-                init.GamsSource[init.CurrentSourceIndex-1].altflag = 1;       
-                setTitle(init.getFileName(init.GamsSource[init.CurrentSourceIndex-1].abspath) + "*");                     
+        if (SourceIndex > 0){
+            if(init.GamsSource[SourceIndex-1].altflag == 0){
+                init.GamsSource[SourceIndex-1].altflag = 1;       
+                setTitle(init.getFileName(init.GamsSource[SourceIndex-1].abspath) + "*");                     
             }
         } 
     }
@@ -464,6 +464,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
             // Cancelling the chooser returns with nothing written and the modified mark kept.
             if (ret != JFileChooser.APPROVE_OPTION) return;                 
             file = main.fc.getSelectedFile();
+            init.GamsSource[SourceIndex-1].abspath = file.getAbsolutePath();
             
         }        
         // On any write error the method returns quietly, so altflag stays 1 and the title keeps
@@ -535,9 +536,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
  
         if(rpl.replaceflag == 1){            
             setTitle(init.getFileName(init.GamsSource[SourceIndex-1].abspath) + "*");
-            // The flag is written for this frame's source, but only when init.CurrentSourceIndex
-            // is positive.
-            if (init.CurrentSourceIndex > 0)  init.GamsSource[SourceIndex-1].altflag = 1;       
+            init.GamsSource[SourceIndex-1].altflag = 1;       
             init.SubFrameSourceIndex = SourceIndex;
         }
     }//GEN-LAST:event_SourceReplaceActionPerformed
@@ -583,6 +582,8 @@ public class InnerSourceFrameDlg extends JInternalFrame {
                 setTitle(init.getFileName(init.GamsSource[SourceIndex-1].abspath));   
         } catch (IOException ex){
                 Logger.getLogger(Sollevo.class.getName()).log(Level.SEVERE,null,ex);
+                JOptionPane.showMessageDialog(InnerSourceFrameDlg.this,"Current Source storing failed.");
+                return;
         }        
         // The command is built as one space-separated string. For example, with SolverName
         // {"LP","NLP"} and SolverValue {"a",""}, the result is: GamsPath + " " + abspath + " -LP=a
@@ -669,12 +670,13 @@ public class InnerSourceFrameDlg extends JInternalFrame {
 
     /**
      * Rebuilds SourceLines from the current text on every mouse press. Empty text leaves the table
-     * unchanged, and entries past SourceLineLength keep their old contents.
+     * unchanged, entries past SourceLineLength keep their old contents, and lines past init.MaxLine
+     * are left out.
      */
     private void SourceAreaMousePressed(MouseEvent evt) {//GEN-FIRST:event_SourceAreaMousePressed
         if(SourceArea.getText().length() == 0) return;
         String[] lines = SourceArea.getText().split(SCR);
-        SourceLineLength = lines.length;
+        SourceLineLength = Math.min(lines.length, init.MaxLine);
         int textpos = 0;
         for(int i=0;i<=SourceLineLength-1;i++){
             SourceLines[i].text = lines[i];

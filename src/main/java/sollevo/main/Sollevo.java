@@ -73,6 +73,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.ListCellRenderer;
 import javax.swing.event.DocumentEvent;
@@ -438,9 +439,11 @@ public class Sollevo extends javax.swing.JFrame {
                     doc.setCharacterAttributes(ontextflag,textpos+8-ontextflag, attr, true);
                     // The span is recorded so onTextClear can repaint it on the next pass.
                     try {
-                        onText[onTextNum][0] = doc.createPosition(ontextflag);
-                        onText[onTextNum][1] = doc.createPosition(textpos+8);
-                        if(onTextNum<MaxOnText) onTextNum++;
+                        if(onTextNum<MaxOnText) {
+                            onText[onTextNum][0] = doc.createPosition(ontextflag);
+                            onText[onTextNum][1] = doc.createPosition(textpos+8);
+                            onTextNum++;
+                        }
                     } catch (BadLocationException e) {
                         logger.log(Level.SEVERE, null, e);
                     }
@@ -542,11 +545,16 @@ public class Sollevo extends javax.swing.JFrame {
     
     class AutoSaveTimer extends TimerTask {
         public void run() {
-            if(init.BackupMode == 0) {
-                backupSource();
-            } else {
-                saveAllSource(true);
-            }
+            // The buffers and the text area belong to the event thread, so the save runs there.
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    if(init.BackupMode == 0) {
+                        backupSource();
+                    } else {
+                        saveAllSource(true);
+                    }
+                }
+            });
         }
     }
     
@@ -1047,6 +1055,7 @@ public class Sollevo extends javax.swing.JFrame {
                 detector.handleData(buf, 0, nread);
             }
             detector.dataEnd();
+            fis.close();
             return detector.getDetectedCharset();
             
         } catch (Exception e) {
@@ -1334,6 +1343,7 @@ public class Sollevo extends javax.swing.JFrame {
                     fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
                     if (ret != JFileChooser.APPROVE_OPTION)  return;
                     file = fc.getSelectedFile();
+                    init.GamsSource[i].abspath = file.getAbsolutePath();
                 } else {
                     file = new File(abspath);
                 }
@@ -1428,10 +1438,12 @@ public class Sollevo extends javax.swing.JFrame {
                         start = i;
                     }
                 }
-                if(cpos+2<text.length()) {
-                    SourceArea.setCaretPosition(cpos+2);
-                } else if(cpos+2<text.length()) {
-                    SourceArea.setCaretPosition(cpos+2);
+                // The caret goes to the first character of line lnum, just after the CR at start.
+                int lstart = (lnum > 1) ? start+SCR.length() : 0;
+                if(lstart<text.length()) {
+                    SourceArea.setCaretPosition(lstart);
+                } else if(lstart<text.length()) {
+                    SourceArea.setCaretPosition(lstart);
                 } else {
                     SourceArea.setCaretPosition(text.length());
                 }
@@ -1473,19 +1485,21 @@ public class Sollevo extends javax.swing.JFrame {
             return;
         }
         
-        // current area update.
+        // current area update. A new current buffer has no file yet, so it is left as it is.
         String abspath = init.GamsSource[init.CurrentSourceIndex-1].abspath;
         File file  = new File(abspath);
         FileWriter filewriter;
-        try{
-            filewriter = new FileWriter(file);
-            filewriter.write(SourceArea.getText());
-            init.GamsSource[init.CurrentSourceIndex-1].altflag = 0;
-            filewriter.close();
-            SourceFrame.setTitle(init.getFileName(init.GamsSource[init.CurrentSourceIndex-1].abspath));
-        } catch (java.io.IOException ex) {
-            logger.log(Level.SEVERE, null, ex);
-            JOptionPane.showMessageDialog(this, "Current Source storing failed.");
+        if(!(abspath.startsWith("source")&&abspath.endsWith("new"))) {
+            try{
+                filewriter = new FileWriter(file);
+                filewriter.write(SourceArea.getText());
+                init.GamsSource[init.CurrentSourceIndex-1].altflag = 0;
+                filewriter.close();
+                SourceFrame.setTitle(init.getFileName(init.GamsSource[init.CurrentSourceIndex-1].abspath));
+            } catch (java.io.IOException ex) {
+                logger.log(Level.SEVERE, null, ex);
+                JOptionPane.showMessageDialog(this, "Current Source storing failed.");
+            }
         }
         
         // A different target buffer is written from its stored text, since only the visible one
@@ -2619,7 +2633,8 @@ public class Sollevo extends javax.swing.JFrame {
         for (int i=0; i<=file.length-1; i++) {
             if(readSourceFile(file[i]) == 0) {
                 JOptionPane.showMessageDialog(this, "Fail to read the source: "+file[i].getName());
-                return;
+                if(i == 0) return;
+                break;
             }
         }
 
@@ -2778,7 +2793,6 @@ public class Sollevo extends javax.swing.JFrame {
         } else {
             init.GamsSource[init.CurrentSourceIndex-1].abspath     = file.getAbsolutePath();
             init.GamsSource[init.CurrentSourceIndex-1].text        = SourceArea.getText();
-            init.GamsSource[init.CurrentSourceIndex-1].altflag     = 0;
         }
         
         try {
@@ -3182,14 +3196,19 @@ public class Sollevo extends javax.swing.JFrame {
             SourceArea.setCaretPosition(loc + init.TabString.length());
             SourceUpdated();
         }
+        // Command-X and Command-V cut and paste; as shortcuts they count as edits.
+        if((evt.getModifiersEx() & InputEvent.META_DOWN_MASK) != 0 &&
+                (evt.getKeyCode() == KeyEvent.VK_X || evt.getKeyCode() == KeyEvent.VK_V)) {
+            SourceUpdated();
+        }
     }
 
     /**
-     * A typed key counts as an edit only when none of shift, alt, control or meta is held.
+     * A typed key counts as an edit only when none of alt, control or meta is held.
      */
     private void SourceAreaKeyTyped(java.awt.event.KeyEvent evt) {
         int mod = evt.getModifiersEx();
-        if(!((mod & InputEvent.SHIFT_DOWN_MASK) == 0 && (mod & InputEvent.ALT_DOWN_MASK) == 0 &&
+        if(!((mod & InputEvent.ALT_DOWN_MASK) == 0 &&
             (mod & InputEvent.CTRL_DOWN_MASK) == 0 && (mod & InputEvent.META_DOWN_MASK) == 0) ){
             return;
         } else {
@@ -3216,9 +3235,9 @@ public class Sollevo extends javax.swing.JFrame {
             if(SourceArea.getText().length() == 0) return;
             String lines[] = SourceArea.getText().split(SCR);
 
-            // Every line of the source is written into SourceLines, which has only init.MaxLine
-            // preallocated entries.
-            SourceLineLength = lines.length;
+            // Lines are written into SourceLines, which has only init.MaxLine preallocated
+            // entries, so lines past init.MaxLine are left out.
+            SourceLineLength = Math.min(lines.length, init.MaxLine);
 
             int textpos = 0;
 
@@ -3269,6 +3288,16 @@ public class Sollevo extends javax.swing.JFrame {
                     eflag = true;
                     break;
                 }
+            }
+            // No line starts after a point on the last line, so such a point is measured from the
+            // last line's offset.
+            if(!sflag) {
+                recsy = SourceLineLength;
+                recsx = start-SourceLines[SourceLineLength-1].offset;
+            }
+            if(!eflag) {
+                recey = SourceLineLength;
+                recex = end-SourceLines[SourceLineLength-1].offset;
             }
             StatusLabel.setText("Rect( X:"+recsx+" Y:"+recsy+" -> X:"+recex+" Y:"+recey+" )");
 

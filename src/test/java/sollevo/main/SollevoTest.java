@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
+import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -63,6 +64,74 @@ public class SollevoTest {
         assertEquals(b.getAbsolutePath(), s.init.GamsSource[1].abspath);
     }
 
+    /** Chooses files in the next file chooser that shows. */
+    static void choose(final Sollevo s, final File... files) {
+        Gui.whenShown(javax.swing.JDialog.class, new Gui.Act() {
+            public void run(java.awt.Window w) {
+                s.fc.setSelectedFiles(files);
+                s.fc.approveSelection();
+            }
+        });
+    }
+
+    @Test
+    public void newBuffersAreNotRunAndAreSavedToTheChosenPath() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
+        JInternalFrame frame = (JInternalFrame) Gui.get(s, "SourceFrame");
+        File dir = Gui.tempDir();
+        File gams = Gui.write(dir, "gams.sh", "#!/bin/sh\necho \"$@\"\n");
+        gams.setExecutable(true);
+        s.init.GamsPath = gams.getAbsolutePath();
+        s.readSourceFile(Gui.write(dir, "a.gms", "a\n"));
+        Gui.call(s, "SourceNewActionPerformed");
+        area.setText("set i;\n");
+        s.SourceUpdated();
+        String[] found = new String[1];
+        Gui.answer("OK", found);
+        Gui.call(s, "SourceRunActionPerformed");
+        assertTrue(found[0].contains("should be saved"));
+        // Project Run of another source leaves the new one as it is.
+        s.GamsRun(0);
+        s.execgams.join();
+        assertFalse(new File("source1.new").exists());
+        assertEquals(1, s.init.GamsSource[1].altflag);
+
+        choose(s, new File(dir, "n.gms"));
+        Gui.call(s, "SaveAllActionPerformed");
+        assertEquals(new File(dir, "n.gms").getAbsolutePath(), s.init.GamsSource[1].abspath);
+        assertEquals("n.gms", frame.getTitle());
+
+        // Save As where nothing can be written keeps the mark.
+        s.SourceUpdated();
+        choose(s, new File(dir, "none/n.gms"));
+        Gui.call(s, "SourceSaveAsActionPerformed");
+        assertEquals(1, s.init.GamsSource[1].altflag);
+
+        Gui.call(s, "SourceNewActionPerformed");
+        s.setNewFrame(2);
+        ((JTextPane) Gui.get(s.sf, "SourceArea")).setText("set j;\n");
+        choose(s, new File(dir, "m.gms"));
+        Gui.call(s.sf, "SaveActionPerformed");
+        assertEquals("set j;\n", read(new File(dir, "m.gms")));
+        assertEquals(new File(dir, "m.gms").getAbsolutePath(), s.init.GamsSource[2].abspath);
+        assertEquals("m.gms", s.sf.getTitle());
+    }
+
+    @Test
+    public void openStopsAtTheBufferLimitOnTheLastFileRead() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        File dir = Gui.tempDir();
+        s.init.MaxSource = 2;
+        choose(s, Gui.write(dir, "a.gms", "a\n"), Gui.write(dir, "b.gms", "b\n"), Gui.write(dir, "c.gms", "c\n"));
+        Gui.answer("OK", null);
+        Gui.answer("OK", null);
+        Gui.call(s, "SourceOpenActionPerformed");
+        assertEquals("b\n", ((JTextPane) Gui.get(s, "SourceArea")).getText());
+        assertEquals(2, s.init.CurrentSourceIndex);
+        assertEquals("b.gms", ((JInternalFrame) Gui.get(s, "SourceFrame")).getTitle());
+    }
+
     @Test
     public void openRecentListsReopensAndClears() throws Exception {
         Sollevo s = Gui.newSollevo();
@@ -84,6 +153,15 @@ public class SollevoTest {
         assertEquals("", s.init.ReservedPath[0]);
     }
 
+    /** One Auto Save tick, waited for on the event thread where it saves. */
+    static void autoSave(Sollevo s) throws Exception {
+        s.new AutoSaveTimer().run();
+        java.awt.EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
+    }
+
     @Test
     public void autoSaveBacksUpOrSavesInPlace() throws Exception {
         Sollevo s = Gui.newSollevo();
@@ -98,14 +176,14 @@ public class SollevoTest {
         s.init.MaxBackupFiles = 2;
         s.SourceUpdated();
 
-        s.new AutoSaveTimer().run();
+        autoSave(s);
         assertEquals(2, backup.list().length);
         assertFalse(new File(backup, "a.gms-100101000000.bak").exists());
 
         s.init.BackupMode = 1;
         ((JTextPane) Gui.get(s, "SourceArea")).setText("y\n");
         s.SourceUpdated();
-        s.new AutoSaveTimer().run();
+        autoSave(s);
         assertEquals("y\n", read(a));
     }
 
@@ -147,6 +225,16 @@ public class SollevoTest {
         assertEquals("a      b\n", area.getText());
         assertTrue(((JInternalFrame) Gui.get(s, "SourceFrame")).getTitle().endsWith("e.gms*"));
 
+        // A shifted character and Command-V count as edits.
+        s.init.GamsSource[0].altflag = 0;
+        Gui.call(s, "SourceAreaKeyTyped", new KeyEvent(area, KeyEvent.KEY_TYPED, 0, InputEvent.SHIFT_DOWN_MASK,
+                KeyEvent.VK_UNDEFINED, 'A'));
+        assertEquals(1, s.init.GamsSource[0].altflag);
+        s.init.GamsSource[0].altflag = 0;
+        Gui.call(s, "SourceAreaKeyPressed", new KeyEvent(area, KeyEvent.KEY_PRESSED, 0, InputEvent.META_DOWN_MASK,
+                KeyEvent.VK_V, 'v'));
+        assertEquals(1, s.init.GamsSource[0].altflag);
+
         Gui.call(s, "SourceUndoActionPerformed");
         assertEquals("", area.getText());
         Gui.call(s, "SourceRedoActionPerformed");
@@ -166,6 +254,27 @@ public class SollevoTest {
         area.setCaretPosition(area.getText().length());
         Gui.call(s, "RectanglePasteActionPerformed");
         assertTrue(area.getText().endsWith("ijkl\nbc\nfg\n"));
+    }
+
+    @Test
+    public void gotoLineMovesTheCaretToTheLine() throws Exception {
+        final Sollevo s = Gui.newSollevo();
+        JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
+        area.setText("abc\ndef\nghi\n");
+        java.awt.EventQueue.invokeAndWait(new Runnable() {
+            public void run() {
+                s.gotoLine();
+                for (java.awt.Window w : java.awt.Window.getWindows()) {
+                    if (w.isShowing() && w instanceof javax.swing.JDialog
+                            && "Goto Line".equals(((javax.swing.JDialog) w).getTitle())) {
+                        javax.swing.JPanel pane = (javax.swing.JPanel) ((javax.swing.JDialog) w).getContentPane().getComponent(0);
+                        ((javax.swing.JTextField) pane.getComponent(0)).setText("2");
+                        Gui.button(pane, "OK").doClick();
+                    }
+                }
+            }
+        });
+        assertEquals(4, area.getCaretPosition());
     }
 
     @Test
@@ -251,7 +360,7 @@ public class SollevoTest {
         area.setText("set i;\n");
         s.SourceUpdated();
         s.init.BackupMode = 1;
-        s.new AutoSaveTimer().run();
+        autoSave(s);
         assertEquals("source1.new*", frame.getTitle());
     }
 
@@ -274,6 +383,30 @@ public class SollevoTest {
         assertEquals(src.getAbsolutePath() + " -lp=cplex -lo=3 -curdir=" + dir.getAbsolutePath() + "/ -o=out.lst\n",
                 s.LogArea.getText());
         assertEquals("y\n", s.init.GamsSource[0].text);
+    }
+
+    @Test
+    public void subFrameMarksItsOwnSource() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        File dir = Gui.tempDir();
+        s.readSourceFile(Gui.write(dir, "a.gms", "x(1;\ny;\nz;\n"));
+        s.readSourceFile(Gui.write(dir, "b.gms", "b\n"));
+        s.init.CurrentSourceIndex = 2;
+        s.init.MaxLine = 2;
+        s.setNewFrame(0);
+        Gui.whenShown(sollevo.edit.ParenCheckDlg.class, new Gui.Act() {
+            public void run(java.awt.Window w) throws Exception {
+                Gui.call(w, "apply");
+                w.dispose();
+            }
+        });
+        Gui.call(s.sf, "ParenCheckActionPerformed");
+        assertEquals(1, s.init.GamsSource[0].altflag);
+        assertEquals(0, s.init.GamsSource[1].altflag);
+        assertEquals("a.gms*", s.sf.getTitle());
+
+        // A source longer than init.MaxLine lines takes a click.
+        Gui.call(s.sf, "SourceAreaMousePressed");
     }
 
     @Test
