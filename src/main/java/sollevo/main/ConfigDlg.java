@@ -195,13 +195,15 @@ public class ConfigDlg extends javax.swing.JDialog {
 
     /**
      * Appends a category to both the combo box and the working copy and makes it current. Nothing
-     * here bounds tmpkeywordpos, and Keyword objects exist only in slots below init.MaxCategory.
+     * is added once all init.MaxCategory slots are in use.
      */
     void makeNewCategory(String name){
+        if(tmpkeywordpos>=init.MaxCategory) return;
         KeywordNameBox.addItem(name);
         KeywordNameBox.setSelectedItem(name);
 
-        // Only the name is written. The slot keeps whatever color and list it already held.
+        // The slot may still hold a deleted category, so it starts again as black with no list.
+        tmpkeywords[tmpkeywordpos]=new Keyword(init.MaxKeywords);
         tmpkeywords[tmpkeywordpos].setName(name);
         tmpkeywordpos++;
 
@@ -1280,10 +1282,9 @@ private void KeywordNameBoxItemStateChanged(java.awt.event.ItemEvent evt) {//GEN
     }
 
     for(int i=0; i<=tmpkeywordpos-1; i++){
-        // Matching is by prefix and the first hit wins, so a category is reached only if no
-        // earlier name begins with its name. If nothing matches, KeywordIndex and the fields stay
-        // as they are.
-        if(tmpkeywords[i].getname().startsWith(evt.getItem().toString())){
+        // Matching is by the whole name and the first hit wins. If nothing matches, KeywordIndex
+        // and the fields stay as they are.
+        if(tmpkeywords[i].getname().equals(evt.getItem().toString())){
             KeywordIndex=i;
             setKeyword();
             return;
@@ -1302,6 +1303,8 @@ private void MakeNewCategoryActionPerformed(java.awt.event.ActionEvent evt) {//G
 }//GEN-LAST:event_MakeNewCategoryActionPerformed
 
 private void DeleteCategoryActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_DeleteCategoryActionPerformed
+    // The last category stays, so there is always one to show.
+    if(tmpkeywordpos<=1) return;
     // removeItemAt changes the combo selection, which runs the item handler and moves
     // KeywordIndex. The index is saved here and restored below so the shift starts at the deleted
     // slot.
@@ -1310,19 +1313,18 @@ private void DeleteCategoryActionPerformed(java.awt.event.ActionEvent evt) {//GE
     KeywordIndex=index;
 
     // Shifts every later category down one place. For example, with 4 categories and index 1
-    // deleted, slots 2, 3 and 4 move to 1, 2 and 3. The last pass reads
-    // tmpkeywords[tmpkeywordpos], so that slot must hold a Keyword, which needs tmpkeywordpos
-    // below init.MaxCategory.
-    for(int i=KeywordIndex; i<=tmpkeywordpos-1; i++){
+    // deleted, slots 2 and 3 move to 1 and 2. The last pass reads tmpkeywords[tmpkeywordpos-1],
+    // the last category in use.
+    for(int i=KeywordIndex; i<=tmpkeywordpos-2; i++){
         tmpkeywords[i].setName(tmpkeywords[i+1].getname());
         tmpkeywords[i].setColor(tmpkeywords[i+1].getcolor());
         tmpkeywords[i].setList(tmpkeywords[i+1].getlist());
     }
     tmpkeywordpos--;
 
-    // When the deleted category was the last one, this moves the index onto the new last one. For
-    // example, with 3 left, index 3 becomes 2.
-    if(KeywordIndex>tmpkeywordpos-1) KeywordIndex=tmpkeywordpos-1;
+    // removeItemAt selected the previous category, or the next one when the first was deleted,
+    // and after the shift the combo position is also the slot, so the fields show that category.
+    KeywordIndex=KeywordNameBox.getSelectedIndex();
 
     setKeyword();
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
 
+import javax.swing.JComboBox;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
@@ -32,5 +33,48 @@ public class ConfigDlgTest {
         b.CurrentDir = s.init.CurrentDir;
         b.loadConfig();
         assertEquals("Sets", b.keywords[1].getname());
+    }
+
+    /** The fields show the category the combo shows, after a choice and after a delete. */
+    @Test
+    public void fieldsFollowTheCategoryInTheCombo() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        ConfigDlg cg = new ConfigDlg(s, true, s.init);
+        JComboBox box = (JComboBox) Gui.get(cg, "KeywordNameBox");
+        JTextArea list = (JTextArea) Gui.get(cg, "KeywordList");
+        cg.makeNewCategory("Setsx");
+        list.setText("a");
+        cg.makeNewCategory("Sets");
+        list.setText("b");
+        cg.makeNewCategory("Last");
+        list.setText("c");
+
+        box.setSelectedItem("Sets");
+        assertEquals("b", list.getText());
+        Gui.call(cg, "DeleteCategoryActionPerformed");
+        assertEquals("Setsx", box.getSelectedItem());
+        assertEquals("a", list.getText());
+
+        // The only category left is kept.
+        Gui.call(cg, "DeleteCategoryActionPerformed");
+        Gui.call(cg, "DeleteCategoryActionPerformed");
+        Gui.call(cg, "DeleteCategoryActionPerformed");
+        assertEquals(1, box.getItemCount());
+        assertEquals("Last", box.getSelectedItem());
+        assertEquals("c", list.getText());
+    }
+
+    /** Categories fill every slot, no more, and one can be deleted from a full set. */
+    @Test
+    public void everyCategorySlotCanBeUsed() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        ConfigDlg cg = new ConfigDlg(s, true, s.init);
+        JComboBox box = (JComboBox) Gui.get(cg, "KeywordNameBox");
+        for (int i = 1; i <= s.init.MaxCategory; i++) {
+            cg.makeNewCategory("C" + i);
+        }
+        assertEquals(s.init.MaxCategory, box.getItemCount());
+        Gui.call(cg, "DeleteCategoryActionPerformed");
+        assertEquals(s.init.MaxCategory - 1, box.getItemCount());
     }
 }
