@@ -1073,6 +1073,22 @@ private void CancelActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:
 private void OkActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_OkActionPerformed
     
     try{
+        // Every number is read before init changes, so a field that fails to parse leaves init as
+        // it was. Integer.valueOf does not trim, so a margin with surrounding spaces fails like any
+        // other non-number. The Double.valueOf ratios do accept surrounding whitespace.
+        int topwhitespace=Integer.valueOf(TopMargin.getText());
+        int leftwhitespace=Integer.valueOf(LeftMargin.getText());
+        double widthratio=Double.valueOf(WidthRatio.getText());
+        double heightratio=Double.valueOf(HeightRatio.getText());
+        int networktimeout=Integer.valueOf(NetworkTimeout.getText());
+        double interval=Double.valueOf(AutoSaveInterval.getText());
+        int maxbackupfiles=Integer.valueOf(MaxBackupFiles.getText());
+        // Unlike reserveKeyword, a non-number here is not turned into black. It throws and aborts
+        // OK with the message below.
+        int red=Integer.valueOf(KeywordRed.getText());
+        int green=Integer.valueOf(KeywordGreen.getText());
+        int blue=Integer.valueOf(KeywordBlue.getText());
+
         init.GamsPath=GamsPath.getText();
         init.GdxDumpPath=GdxDumpPath.getText();
 
@@ -1108,18 +1124,15 @@ private void OkActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:even
         init.printfontname=font[PrintFontList.getSelectedIndex()].getFontName();
         init.printfontsizepos=Integer.valueOf(PrintFontSize.getSelectedIndex());
 
-        // Integer.valueOf does not trim, so a margin with surrounding spaces fails like any other
-        // non-number. The Double.valueOf ratios below do accept surrounding whitespace.
-        init.topwhitespace=Integer.valueOf(TopMargin.getText());
-        init.leftwhitespace=Integer.valueOf(LeftMargin.getText());
-        init.widthratio=Double.valueOf(WidthRatio.getText());
-        init.heightratio=Double.valueOf(HeightRatio.getText());
+        init.topwhitespace=topwhitespace;
+        init.leftwhitespace=leftwhitespace;
+        init.widthratio=widthratio;
+        init.heightratio=heightratio;
 
         init.addcomoption=AddOption.getText();
 
-        init.NetworkTimeout=Integer.valueOf(NetworkTimeout.getText());
+        init.NetworkTimeout=networktimeout;
 
-        double interval=Double.valueOf(AutoSaveInterval.getText());
         // Values from 0 up to but not including 1 become 1 minute, with a notice. Negative values
         // pass through, and the panel label says a negative value disables auto save.
         if(interval>=0 && interval<1){
@@ -1130,12 +1143,12 @@ private void OkActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:even
         // gives 2*60*1000 = 120000 ms, and -0.5 gives 0. Above 35791 minutes the product exceeds
         // the int range and wraps.
         init.AutoSaveInterval=(int)interval*60*1000;
-        // Runs inside the try, so the timer is reset even if a later field fails to parse.
+        // Every field has parsed by now, so the timer is reset only when OK succeeds.
         main.setSaveTimer();
         init.HelpUrl=HelpUrl.getText();
 
         init.BackupMode=BackupMode.getSelectedIndex();
-        init.MaxBackupFiles=Integer.valueOf(MaxBackupFiles.getText());
+        init.MaxBackupFiles=maxbackupfiles;
 
         init.comcolor=tmpcomcolor;
         // Runs after init.comcolor is assigned, so it runs with the new value in init.
@@ -1146,11 +1159,6 @@ private void OkActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:even
         // be in tmpkeywords yet.
         init.keywords[KeywordIndex].setName(KeywordNameBox.getItemAt(KeywordIndex).toString());
 
-        // Unlike reserveKeyword, a non-number here is not turned into black. It throws and aborts
-        // OK with the message below.
-        int red=Integer.valueOf(KeywordRed.getText());
-        int green=Integer.valueOf(KeywordGreen.getText());
-        int blue=Integer.valueOf(KeywordBlue.getText());
         if(red<0) red=0;
         if(red>255) red=255;
         if(green<0) green=0;
@@ -1198,8 +1206,8 @@ private void OkActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:even
         }
 
     }catch (NumberFormatException e){
-        // A failed parse stops here. Fields assigned earlier in the block stay changed in init,
-        // but SaveConfig is skipped and the dialog stays open for correction.
+        // A failed parse stops here before init changes. SaveConfig is skipped and the dialog
+        // stays open for correction.
         JOptionPane.showMessageDialog(this,"We have some strings that cannot transform into a number.");
         return;
     }

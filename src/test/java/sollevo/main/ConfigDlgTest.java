@@ -1,6 +1,7 @@
 package sollevo.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
 
@@ -76,5 +77,24 @@ public class ConfigDlgTest {
         assertEquals(s.init.MaxCategory, box.getItemCount());
         Gui.call(cg, "DeleteCategoryActionPerformed");
         assertEquals(s.init.MaxCategory - 1, box.getItemCount());
+    }
+
+    /** OK with a field that is no number changes nothing in init, so Cancel still leaves it. */
+    @Test
+    public void okWithANonNumberChangesNoSetting() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        ConfigDlg cg = new ConfigDlg(s, true, s.init);
+        ((JTextField) Gui.get(cg, "GamsPath")).setText("/opt/gams/gams");
+        ((JComboBox) Gui.get(cg, "TabSpacesNum")).setSelectedIndex(2);
+        ((JTextField) Gui.get(cg, "AutoSaveInterval")).setText("2");
+        ((JTextField) Gui.get(cg, "MaxBackupFiles")).setText("ten");
+        String[] shown = new String[1];
+        Gui.answer("OK", shown);
+        Gui.call(cg, "OkActionPerformed");
+
+        assertTrue(shown[0].contains("cannot transform into a number"));
+        assertEquals("gams", s.init.GamsPath);
+        assertEquals("    ", s.init.TabString);
+        assertEquals(300000, s.init.AutoSaveInterval);
     }
 }
