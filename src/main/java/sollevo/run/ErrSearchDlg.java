@@ -71,7 +71,8 @@ public class ErrSearchDlg extends javax.swing.JDialog {
         // null checks.
         for(int i=0;i<=MaxError-1;i++) srcerr[i]=new SourceError();
         text=OutputArea.getText();
-        String[] lines=text.split(SCR);
+        // The limit -1 keeps trailing empty lines, so there is one line for every line end.
+        String[] lines=text.split(SCR,-1);
         outlines=new ErrLineList[lines.length];
         
         for(int i=0;i<=lines.length-1;i++){
@@ -120,9 +121,9 @@ public class ErrSearchDlg extends javax.swing.JDialog {
         GlobalLine.setText(gline);
         SourceFileName.setText(init.getFileName(srcerr[SearchLoc-1].sourcefile));
         MessageArea.setText("");
-        // Every message whose stored key begins with the error number's text is appended.
+        // Every message whose stored key equals the error number is appended.
         for(int i=0;i<=messpos-1;i++){
-            if(errtxt[i][0].startsWith(num)){
+            if(errtxt[i][0].equals(num)){
                 MessageArea.append(errtxt[i][1]);
             }
         }
@@ -158,7 +159,7 @@ public class ErrSearchDlg extends javax.swing.JDialog {
                             errtxt[messpos][0]=num;
                             errtxt[messpos][1]=mesline+SCR;
                             num=tmp;
-                            outlines[j].text=outlines[j].text.replaceAll(tmp,"");
+                            outlines[j].text=outlines[j].text.replaceFirst(tmp,"");
                             outlines[j].text=outlines[j].text.trim();
                             // ". " separates the heading text from any continuation lines appended
                             // after it.
@@ -167,7 +168,7 @@ public class ErrSearchDlg extends javax.swing.JDialog {
                         }
                         else{
                             num=tmp;
-                            outlines[j].text=outlines[j].text.replaceAll(tmp,"");
+                            outlines[j].text=outlines[j].text.replaceFirst(tmp,"");
                             outlines[j].text=outlines[j].text.trim();
                             mesline=outlines[j].text+". ";
                         }
@@ -546,7 +547,7 @@ public class ErrSearchDlg extends javax.swing.JDialog {
         MessageArea.setText("");
         int n=0;
         while(n<=messpos-1){
-            if(errtxt[n][0].startsWith(num)){
+            if(errtxt[n][0].equals(num)){
                 MessageArea.append(errtxt[n][1]);
             }
             n++;
@@ -567,7 +568,7 @@ public class ErrSearchDlg extends javax.swing.JDialog {
         SourceFileName.setText(init.getFileName(srcerr[SearchLoc-1].sourcefile));
         MessageArea.setText("");
         for(int i=0;i<=messpos-1;i++){
-            if(errtxt[i][0].startsWith(num))
+            if(errtxt[i][0].equals(num))
                 MessageArea.append(errtxt[i][1]);
         }
     }//GEN-LAST:event_NextButtonActionPerformed

@@ -7,6 +7,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JInternalFrame;
+import javax.swing.JTextArea;
 import javax.swing.JTextPane;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -84,6 +85,30 @@ public class GamsRunTest {
         Gui.call(dlg, "NextButtonActionPerformed");
         Gui.call(dlg, "ToSourceActionPerformed");
         assertTrue(source.getText().substring(0, source.getCaretPosition()).endsWith(SCR + "q = 2);"));
+        dlg.dispose();
+    }
+
+    @Test
+    public void errorSearchShowsEachErrorItsOwnMessageInAListingEndingInBlankLines() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        Gui.call(s, "readSourceFile", Gui.write(Gui.tempDir(), "m.gms", "Parameter p(i;\nScalar q /1\n"));
+        s.init.CurrentSourceIndex = s.init.SourceFilePos;
+        // Error 8 and message 80 begin with the same digit.
+        s.OutputArea.setText(String.join(SCR, "   1  Parameter p(i;", "****                $8", "   2  Scalar q /1",
+                "****                 $80", "**** 2 ERROR(S)   0 WARNING(S)", "Error Messages", "", "",
+                "  8  ')' expected", " 80  '/' expected", "", "**** USER ERROR(S) ENCOUNTERED", "", "", ""));
+        ErrSearchDlg dlg = new ErrSearchDlg(s, false, (JInternalFrame) Gui.get(s, "SourceFrame"), s.OutputFrame,
+                (JTextPane) Gui.get(s, "SourceArea"), s.OutputArea, s.init);
+        JTextArea message = (JTextArea) Gui.get(dlg, "MessageArea");
+        assertEquals("')' expected. " + SCR, message.getText());
+        // Next twice and Back twice come round to error 8 again.
+        Gui.call(dlg, "NextButtonActionPerformed");
+        assertEquals("'/' expected. " + SCR, message.getText());
+        Gui.call(dlg, "NextButtonActionPerformed");
+        assertEquals("')' expected. " + SCR, message.getText());
+        Gui.call(dlg, "BackButtonActionPerformed");
+        Gui.call(dlg, "BackButtonActionPerformed");
+        assertEquals("')' expected. " + SCR, message.getText());
         dlg.dispose();
     }
 
