@@ -107,10 +107,10 @@ DefaultTableModel tmodel;
                  String[] eqterm=lines[k].split("\\s+");
                  eqname2=eqterm[0];
               }else{
-              // stop scan at next equation
-                if(lines[k].startsWith("---- ")){
-                  // The outer loop's i++ then lands exactly on the next "---- " line, so it is
-                  // parsed as a header.
+              // stop scan at next equation or section heading
+                if(lines[k].startsWith("---- ")||lines[k].startsWith("Column Listing")||lines[k].startsWith("Model Statistics")||lines[k].startsWith("Solution Report")){
+                  // The outer loop's i++ then lands exactly on the next "---- " line or heading, so
+                  // it is parsed as a header or closes the listing.
                   i=k-1;
                   break scan;
                 }
@@ -162,14 +162,14 @@ DefaultTableModel tmodel;
     }
 
     /**
-     * Returns the leading run of digits, '.', 'E', '+' and '-' of the trimmed text, or "" if the
-     * text starts otherwise. For example, " -1.5E+02, INFES" gives "-1.5E+02".
+     * Returns the leading number of the trimmed text, with its sign, point and 'E' exponent, or ""
+     * if the text starts otherwise. For example, " -1.5E+02, INFES" gives "-1.5E+02".
      */
     String getNum(String line){
     String num="";
     // Trimmed first because the pattern is anchored at the start.
     line=line.trim();
-    Pattern pat=Pattern.compile("^[\\d.E+-]+");
+    Pattern pat=Pattern.compile("^[+-]?(\\d+\\.?\\d*|\\.\\d+)(E[+-]?\\d+)?");
     Matcher mat=null;
     
             num="";
