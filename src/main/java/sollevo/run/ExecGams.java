@@ -37,9 +37,10 @@ public class ExecGams extends Thread{
             String CR = String.format("%n");
             
             try {
-                // Runtime.exec(String) splits the command on whitespace into program and
-                // arguments.
-                child = Runtime.getRuntime().exec(com);
+                // The command is split on whitespace into program and arguments, as
+                // Runtime.exec(String) does. The child's standard error goes to this program's own,
+                // so a child writing much there never blocks on a full pipe.
+                child = new ProcessBuilder(com.trim().split("\\s+")).redirectError(ProcessBuilder.Redirect.INHERIT).start();
 
                 OutputStream comIn = child.getOutputStream();
                 OutputStreamWriter w=new OutputStreamWriter(comIn,"SJIS");
@@ -61,6 +62,12 @@ public class ExecGams extends Thread{
                 in.close(); r.close();
                 out.close(); w.close();
             } catch (IOException ex) {
+                // The pipes are closed here too, as the normal path closes them.
+                if(child!=null){
+                    try {
+                        child.getInputStream().close(); child.getOutputStream().close();
+                    } catch (IOException e) {}
+                }
                 // After an IOException the follow-up step below is skipped. Modes 0 and 2 show the
                 // same gams message.
                 switch(mode){
