@@ -98,6 +98,8 @@ public class ShowTableDlg extends javax.swing.JDialog {
     }// </editor-fold>//GEN-END:initComponents
 
     private void OKButtonActionPerformed(ActionEvent evt) {//GEN-FIRST:event_OKButtonActionPerformed
+        // A cell still being edited is stopped first, so the value typed into it is kept.
+        if(GdxTable.isEditing()) GdxTable.getCellEditor().stopCellEditing();
         for(int i=0;i<=gdx.rowlen-1;i++){
 	    for(int j=0;j<=gdx.collen-1;j++){
                 // String.valueOf stores a null cell as the text "null".
@@ -116,6 +118,7 @@ public class ShowTableDlg extends javax.swing.JDialog {
      */
     private void TrimmingActionPerformed(ActionEvent evt) {//GEN-FIRST:event_TrimmingActionPerformed
         int startrow=-1, startcol=-1, endrow=-1, endcol=-1;
+        if(GdxTable.isEditing()) GdxTable.getCellEditor().stopCellEditing();
         for(int i=0;i<=gdx.rowlen-1;i++){
             for(int j=0;j<=gdx.collen-1;j++){
                 if(GdxTable.isCellSelected(i,j)){

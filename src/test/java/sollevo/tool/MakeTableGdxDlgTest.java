@@ -47,6 +47,23 @@ public class MakeTableGdxDlgTest {
     }
 
     @Test
+    public void showTableSaveKeepsTheValueStillBeingTyped() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        Gui.call(s, "MakeTableActionPerformed");
+        s.DataArea.setText("\ta" + SCR + "r\t1" + SCR);
+        Gui.whenShown(ShowTableDlg.class, new Gui.Act() {
+            public void run(Window w) throws Exception {
+                ShowTableDlg td = (ShowTableDlg) w;
+                td.GdxTable.editCellAt(1, 1);
+                ((JTextField) td.GdxTable.getEditorComponent()).setText("7");
+                Gui.call(td, "OKButtonActionPerformed");
+            }
+        });
+        Gui.call(s.makegtable, "ShowTableActionPerformed");
+        assertEquals("\ta\t" + SCR + "r\t7\t" + SCR, s.DataArea.getText());
+    }
+
+    @Test
     public void showTableTrimKeepsTheSelectedBlock() throws Exception {
         Sollevo s = Gui.newSollevo();
         Gui.call(s, "MakeTableActionPerformed");
@@ -57,10 +74,13 @@ public class MakeTableGdxDlgTest {
                 ShowTableDlg td = (ShowTableDlg) w;
                 td.GdxTable.changeSelection(1, 1, false, false);
                 td.GdxTable.changeSelection(2, 2, false, true);
+                // Trim also keeps a value still being typed.
+                td.GdxTable.editCellAt(2, 2);
+                ((JTextField) td.GdxTable.getEditorComponent()).setText("9");
                 Gui.call(td, "TrimmingActionPerformed");
             }
         });
         Gui.call(s.makegtable, "ShowTableActionPerformed");
-        assertEquals("2 3 " + SCR + "5 6 " + SCR, s.DataArea.getText());
+        assertEquals("2 3 " + SCR + "5 9 " + SCR, s.DataArea.getText());
     }
 }
