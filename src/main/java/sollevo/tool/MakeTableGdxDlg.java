@@ -41,10 +41,11 @@ public class MakeTableGdxDlg extends JDialog {
     }
 
     /**
-     * Parses the data area into gdx.tablearray. Lines are cut on SCR and cells on the chosen
-     * delimiter regex. Rows shorter than the widest are padded with empty strings, so the array is
-     * always rowlen by collen. Example: "a,b,c" and "x,y" give collen 3, and row two becomes x, y,
-     * "". An empty area shows a message and leaves the previous table in place.
+     * Parses the data area into gdx.tablearray. Lines are cut at each newline, with or without a CR
+     * before it (the area holds bare newlines, and SCR where it was rewritten), and cells on the
+     * chosen delimiter regex. Rows shorter than the widest are padded with empty strings, so the
+     * array is always rowlen by collen. Example: "a,b,c" and "x,y" give collen 3, and row two
+     * becomes x, y, "". An empty area shows a message and leaves the previous table in place.
      */
     void getTableData(){
         gdx.tabletext = main.DataArea.getText();
@@ -52,7 +53,7 @@ public class MakeTableGdxDlg extends JDialog {
             JOptionPane.showMessageDialog(main,"I don't have table data.");
             return;
         }  
-        String [] lines = gdx.tabletext.split(SCR);
+        String [] lines = gdx.tabletext.split("\r?\n");
         // The delimiter is kept in regex form because String.split reads it as a pattern; for
         // Space, \s+ makes a run of blanks one break. split also drops trailing empty cells, so
         // "a,b,," yields only two.
@@ -302,8 +303,9 @@ public class MakeTableGdxDlg extends JDialog {
         // make label info.
         int maxlabel = 5 ;
         int maxdim = 1000 ;
-        String [][] rowlabel = new String[maxdim][maxlabel];
-        String [][] collabel = new String[maxdim][maxlabel];
+        // One spare row takes the label past maxdim that is stored before the count check rejects it.
+        String [][] rowlabel = new String[maxdim+1][maxlabel];
+        String [][] collabel = new String[maxdim+1][maxlabel];
         int cldim = 0 ;
         int clabel = 0 ;
         // Row 0 from column 1 on holds column labels, column 0 from row 1 on holds row labels, and
@@ -448,12 +450,13 @@ public class MakeTableGdxDlg extends JDialog {
         data += clstr[clabel-1];
         data += ") ";
         data += gdx.comment +SCR;
-        // celllen[j] is the widest cell in column j. Each cell is right-aligned to that width plus
-        // one space, and [0][0] becomes blanks of the same width, so values line up under their
-        // column labels. Example: widths 1 and 3 turn row b,7 into "b   7 ".
+        // celllen[j] is the widest cell in column j, at least 1, as a width of 0 is no format. Each
+        // cell is right-aligned to that width plus one space, and [0][0] becomes blanks of the same
+        // width, so values line up under their column labels. Example: widths 1 and 3 turn row b,7
+        // into "b   7 ".
         int [] celllen = new int[gdx.collen];
         for(int j=0;j<=gdx.collen-1;j++){
-            celllen[j] = 0;
+            celllen[j] = 1;
             for(int i=0;i<=gdx.rowlen-1;i++){
                 if(gdx.tablearray[i][j].length()>celllen[j]) celllen[j] = gdx.tablearray[i][j].length();
             }

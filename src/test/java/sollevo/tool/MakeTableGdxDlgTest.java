@@ -47,6 +47,34 @@ public class MakeTableGdxDlgTest {
     }
 
     @Test
+    public void makeGdxWritesATableWithAnEmptyColumn() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        s.init.GamsPath = new File("stubs/gams").getAbsolutePath();
+        File dir = Gui.tempDir();
+        s.init.SourceDir = dir.getAbsolutePath() + File.separator;
+        Gui.call(s, "MakeTableActionPerformed");
+        s.DataArea.setText("\ta\t\tb" + SCR + "r\t1\t\t2" + SCR);
+        ((JTextField) Gui.get(s.makegtable, "TableName")).setText("t");
+        Gui.answer("Save", null);
+        Gui.call(s.makegtable, "MakeGdxFileActionPerformed");
+        for (int i = 0; i < 300 && !s.OutputArea.getText().contains("ERROR(S)"); i++) Thread.sleep(100);
+        String source = new String(Files.readAllBytes(new File(dir, "t.gms").toPath()), "UTF-8");
+        assertTrue(source.contains(SCR + " a   b " + SCR + "r 1   2 " + SCR));
+    }
+
+    @Test
+    public void tableDataIsCutAtBareNewlinesWhereTheLineSeparatorIsCrLf() throws Exception {
+        Sollevo s = Gui.newSollevo();
+        Gui.call(s, "MakeTableActionPerformed");
+        // The separator as it is on Windows; the area still holds bare newlines.
+        s.makegtable.SCR = "\r\n";
+        s.DataArea.setText("\ta\nr\t1\n");
+        Gui.call(s.makegtable, "getTableData");
+        assertEquals(2, s.makegtable.gdx.rowlen);
+        assertEquals("1", s.makegtable.gdx.tablearray[1][1]);
+    }
+
+    @Test
     public void showTableSaveKeepsTheValueStillBeingTyped() throws Exception {
         Sollevo s = Gui.newSollevo();
         Gui.call(s, "MakeTableActionPerformed");
