@@ -191,12 +191,10 @@ public class InnerSourceFrameDlg extends JInternalFrame {
      * already marked.
      */
     void SourceUpdated(){
-        if (SourceIndex > 0){
-            if(init.GamsSource[SourceIndex-1].altflag == 0){
-                init.GamsSource[SourceIndex-1].altflag = 1;       
-                setTitle(init.getFileName(init.GamsSource[SourceIndex-1].abspath) + "*");                     
-            }
-        } 
+        if(init.GamsSource[SourceIndex-1].altflag == 0){
+            init.GamsSource[SourceIndex-1].altflag = 1;       
+            setTitle(init.getFileName(init.GamsSource[SourceIndex-1].abspath) + "*");                     
+        }
     }
 
     /**
@@ -535,8 +533,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
         rpl.setVisible(true);
  
         if(rpl.replaceflag == 1){            
-            setTitle(init.getFileName(init.GamsSource[SourceIndex-1].abspath) + "*");
-            init.GamsSource[SourceIndex-1].altflag = 1;       
+            SourceUpdated();
             init.SubFrameSourceIndex = SourceIndex;
         }
     }//GEN-LAST:event_SourceReplaceActionPerformed

@@ -80,10 +80,8 @@ public class SollevoTest {
         JTextPane area = (JTextPane) Gui.get(s, "SourceArea");
         JInternalFrame frame = (JInternalFrame) Gui.get(s, "SourceFrame");
         File dir = Gui.tempDir();
-        File gams = Gui.write(dir, "gams.sh", "#!/bin/sh\necho \"$@\"\n");
-        gams.setExecutable(true);
-        s.init.GamsPath = gams.getAbsolutePath();
-        s.readSourceFile(Gui.write(dir, "a.gms", "a\n"));
+        s.init.GamsPath = new File("stubs/gams").getAbsolutePath();
+        s.readSourceFile(Gui.write(dir, "a.gms", "Scalar a;\n"));
         Gui.call(s, "SourceNewActionPerformed");
         area.setText("set i;\n");
         s.SourceUpdated();
@@ -351,10 +349,12 @@ public class SollevoTest {
         Gui.call(s, "SourceReplaceActionPerformed");
         assertEquals("r.gms*", frame.getTitle());
 
+        s.init.GamsSource[0].altflag = 0;
         s.setNewFrame(0);
         replaceAll("z", "w");
         Gui.call(s.sf, "SourceReplaceActionPerformed");
         assertEquals("r.gms*", s.sf.getTitle());
+        assertEquals(1, s.init.GamsSource[0].altflag);
 
         Gui.call(s, "SourceNewActionPerformed");
         area.setText("set i;\n");
