@@ -24,7 +24,7 @@ public class Initialize {
 
     // Limits
     public int MaxSource = 30;
-    // Size of the line table used by rectangle selection; a source must not have more lines.
+    // Size of the line table used by rectangle selection; lines past it are left out.
     public int MaxLine = 100000;
     public int MaxPage = 1000;
     public int MaxItem = 200;
@@ -213,7 +213,8 @@ public class Initialize {
      ============================================================================ */
 
     /**
-     * A missing or unreadable file leaves the defaults; so does a single value that cannot be read.
+     * A missing or unreadable file leaves the defaults. A value that cannot be read stops the load,
+     * so it and every later value keep their defaults.
      */
     public void loadConfig() {
         Properties p = new Properties();

@@ -120,7 +120,7 @@ public class Sollevo extends javax.swing.JFrame {
     
     
     /**
-     * Holds only text insertions and removals (see the filter at 241). Attribute changes made
+     * Holds only text insertions and removals (see the filter in the constructor). Attribute changes made
      * while recolouring comments never become undo steps, so undo does not replay colouring.
      */
     UndoManager       undomanager = new UndoManager();
@@ -198,7 +198,7 @@ public class Sollevo extends javax.swing.JFrame {
     public  Sollevo() {
         
         // Order matters: SyntaxDocument needs init, and initComponents builds SourceArea on
-        // SyntaxDoc (see 1358). So both must exist before initComponents runs.
+        // SyntaxDoc. So both must exist before initComponents runs.
         init = new Initialize();
         SyntaxDoc = new SyntaxDocument(init);
         
@@ -267,7 +267,7 @@ public class Sollevo extends javax.swing.JFrame {
         }
         
         // One slot more than MaxReservedPath: the extra last item becomes "Delete All Recent" (see
-        // 2758).
+        // OpenRecentMenuSelected).
         RecentFileItem = new JMenuItem[init.MaxReservedPath + 1];
         for (int i = 0; i <= init.MaxReservedPath; i++) {
             RecentFileItem[i] = new JMenuItem();
@@ -698,9 +698,9 @@ public class Sollevo extends javax.swing.JFrame {
      * HilitePainter.
      * ======================================================================*/
     
-    int MaxOnText=100;                  // the number of ontext ranges.
+    int MaxOnText=100;                  // the maximum number of ontext ranges.
     Position onText[][] = new Position[MaxOnText][2]; // start and end of the range.
-    int onTextNum   = 0;                // on ontext indices.
+    int onTextNum   = 0;                // the number of recorded ontext ranges.
     
     public MakeTableGdxDlg makegtable;
     
@@ -2707,8 +2707,8 @@ public class Sollevo extends javax.swing.JFrame {
     }
 
     /**
-     * Unnamed buffers, both "source<N>.new" and the default area, prompt for a path with
-     * "source_<N>.gms" suggested. Saving the default area makes it slot 0, the first named buffer.
+     * Unnamed buffers prompt for a path: "source<N>.new" with "source_<N>.gms" suggested, the
+     * default area with none. Saving the default area makes it slot 0, the first named buffer.
      * altflag is cleared only after a successful write.
      */
     private void SourceSaveActionPerformed(java.awt.event.ActionEvent evt) {
@@ -3245,8 +3245,8 @@ public class Sollevo extends javax.swing.JFrame {
                 SourceLines[i].text   = lines[i];
                 SourceLines[i].length = lines[i].length();
                 SourceLines[i].offset = textpos;
-                // Offsets advance by SCR.length() per break, matching how the text was split at
-                // 2898.
+                // Offsets advance by SCR.length() per break, matching how the text was split
+                // above.
                 textpos+=SourceLines[i].length+SCR.length();
             }
 

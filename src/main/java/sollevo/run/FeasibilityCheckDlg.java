@@ -98,7 +98,7 @@ DefaultTableModel tmodel;
             tmodel.addRow(rowData);
 // scan for eq
             eqname=eqname.trim();
-            // The label lets the forward scan end at the next "---- " line.
+            // The label lets the forward scan end at the next "---- " line or section heading.
             scan:{
             for(int k=i+1;k<=lines.length-1;k++){
               // Lines starting with the equation name update eqname2. A later "(LHS = " line is

@@ -3,7 +3,7 @@ package sollevo.support;
 import sollevo.main.Initialize;
 
 /**
- * Shows the version with the same lines the Log frame shows at start. OK closes it.
+ * Shows the version and the lines the Log frame shows at start. OK closes it.
  */
 public class VersionDlg extends javax.swing.JDialog {
     Initialize init;
