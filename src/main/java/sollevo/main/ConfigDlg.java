@@ -1119,10 +1119,10 @@ private void OkActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:even
         // The combo lists the fonts in the same order as the font array and holds nothing else, so
         // the selected index is also the array index.
         init.dispfontname=font[SourceFontList.getSelectedIndex()].getFontName();
-        init.dispfontsizepos=Integer.valueOf(SourceFontSize.getSelectedIndex());
+        init.dispfontsizepos=SourceFontSize.getSelectedIndex();
 
         init.printfontname=font[PrintFontList.getSelectedIndex()].getFontName();
-        init.printfontsizepos=Integer.valueOf(PrintFontSize.getSelectedIndex());
+        init.printfontsizepos=PrintFontSize.getSelectedIndex();
 
         init.topwhitespace=topwhitespace;
         init.leftwhitespace=leftwhitespace;

@@ -512,7 +512,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
         // When this frame is not the selected one, the dialog receives a null text component and a
         // null title.
         if (isSelected()){
-          title = new String("Source Text Search");
+          title = "Source Text Search";
           textarea = SourceArea;
         }           
         SearchDlg src = new SearchDlg(main,true,textarea,title);
@@ -524,7 +524,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
         String title = null;
         JTextPane textarea = null;
         if (isSelected()){
-          title = new String("Source Text Replace");
+          title = "Source Text Replace";
           textarea = SourceArea;
         }   
          
@@ -591,7 +591,7 @@ public class InnerSourceFrameDlg extends JInternalFrame {
             if (init.SolverValue[i].length() > 0) com = com + " -" + init.SolverName[i] + "=" + init.SolverValue[i];               
         }
         // lo=3 makes GAMS write its log to standard output.
-        com = com + " -lo="+3;
+        com = com + " -lo=3";
         com = com + " -curdir=" + curdir;
         
         if (init.addcomoption.length() > 0 ) com = com + " " + init.addcomoption;            

@@ -115,7 +115,7 @@ public class ErrSearchDlg extends javax.swing.JDialog {
         String line=String.valueOf(srcerr[SearchLoc-1].locallinenum);
         String gline=String.valueOf(srcerr[SearchLoc-1].globallinenum);
         // Moves the output caret to the start of the "****" line that reported this error.
-        OutputArea.setCaretPosition(outlines[Integer.valueOf(srcerr[SearchLoc-1].outlinenum)].pos);
+        OutputArea.setCaretPosition(outlines[srcerr[SearchLoc-1].outlinenum].pos);
         ErrorNumber.setText("$"+num);
         LocalLine.setText(line);
         GlobalLine.setText(gline);
@@ -539,7 +539,7 @@ public class ErrSearchDlg extends javax.swing.JDialog {
         String num=String.valueOf(srcerr[SearchLoc-1].errornum);
         String line=String.valueOf(srcerr[SearchLoc-1].locallinenum);
         String gline=String.valueOf(srcerr[SearchLoc-1].globallinenum);
-        OutputArea.setCaretPosition(outlines[Integer.valueOf(srcerr[SearchLoc-1].outlinenum)].pos);
+        OutputArea.setCaretPosition(outlines[srcerr[SearchLoc-1].outlinenum].pos);
         ErrorNumber.setText("$"+num);
         LocalLine.setText(line);
         GlobalLine.setText(gline);
@@ -561,7 +561,7 @@ public class ErrSearchDlg extends javax.swing.JDialog {
         String num=String.valueOf(srcerr[SearchLoc-1].errornum);
         String line=String.valueOf(srcerr[SearchLoc-1].locallinenum);
         String gline=String.valueOf(srcerr[SearchLoc-1].globallinenum);
-        OutputArea.setCaretPosition(outlines[Integer.valueOf(srcerr[SearchLoc-1].outlinenum)].pos);
+        OutputArea.setCaretPosition(outlines[srcerr[SearchLoc-1].outlinenum].pos);
         ErrorNumber.setText("$"+num);
         LocalLine.setText(line);
         GlobalLine.setText(gline);
