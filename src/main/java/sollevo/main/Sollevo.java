@@ -1201,9 +1201,7 @@ public class Sollevo extends javax.swing.JFrame {
             JOptionPane.showMessageDialog(this, "Output [ "+init.getFileName(dlsfiles[dlspos])+" ] size [ "+(file.length()/1000)+"kb] is "+SCR+"too large to show on the LogArea. [Max 100kb]");
         } else {
             try {
-                File dlsfile = new File(dlsfiles[dlspos]);
-                
-                FileReader fr = new FileReader(dlsfile);
+                FileReader fr = new FileReader(file);
                 BufferedReader br = new BufferedReader(fr);
                 
                 String line;
@@ -1395,8 +1393,7 @@ public class Sollevo extends javax.swing.JFrame {
     }
     
     String getPosLine(int pos) {
-        String line = "";
-        return line;
+        return "";
     }
     
     /**
@@ -1441,8 +1438,6 @@ public class Sollevo extends javax.swing.JFrame {
                 // The caret goes to the first character of line lnum, just after the CR at start.
                 int lstart = (lnum > 1) ? start+SCR.length() : 0;
                 if(lstart<text.length()) {
-                    SourceArea.setCaretPosition(lstart);
-                } else if(lstart<text.length()) {
                     SourceArea.setCaretPosition(lstart);
                 } else {
                     SourceArea.setCaretPosition(text.length());

@@ -112,7 +112,6 @@ int CurrentOutputIndex=0;
    String text=OutputArea.getText(), CR=String.format("%n");
    int titleend=text.indexOf(CR,text.indexOf(CR,text.indexOf(CR)+1)+1)+CR.length();
    int itempos=titleend+init.PagePos[page]+init.ItemPos[page][item]-init.PagePos[chapter*100];
-   int pagepos=init.PagePos[page]-init.PagePos[chapter*100];
    OutputArea.setCaretPosition(itempos);
 
    }
