@@ -38,8 +38,8 @@ public class Gams {
     static File curgdx;
     static int global = 0, errors = 0, equations = 0, page = 0;
     static boolean text = false;
-    static String ex;
-    static int p;
+    static String expr;
+    static int pos;
 
     public static void main(String[] args) {
         File in = new File(args[0]).getAbsoluteFile();
@@ -239,8 +239,8 @@ public class Gams {
 
     /** Evaluates + - * / and brackets; every name, with its index list, counts as 0. */
     static double value(String s) {
-        ex = s.replaceAll("\\s+", "");
-        p = 0;
+        expr = s.replaceAll("\\s+", "");
+        pos = 0;
         try {
             return sum();
         } catch (RuntimeException e) {
@@ -250,35 +250,35 @@ public class Gams {
 
     static double sum() {
         double v = product();
-        while (p < ex.length() && (ex.charAt(p) == '+' || ex.charAt(p) == '-')) v += ex.charAt(p++) == '+' ? product() : -product();
+        while (pos < expr.length() && (expr.charAt(pos) == '+' || expr.charAt(pos) == '-')) v += expr.charAt(pos++) == '+' ? product() : -product();
         return v;
     }
 
     static double product() {
         double v = factor();
-        while (p < ex.length() && (ex.charAt(p) == '*' || ex.charAt(p) == '/')) v = ex.charAt(p++) == '*' ? v * factor() : v / factor();
+        while (pos < expr.length() && (expr.charAt(pos) == '*' || expr.charAt(pos) == '/')) v = expr.charAt(pos++) == '*' ? v * factor() : v / factor();
         return v;
     }
 
     static double factor() {
-        char c = ex.charAt(p);
+        char c = expr.charAt(pos);
         if (c == '-' || c == '+') {
-            p++;
+            pos++;
             return c == '-' ? -factor() : factor();
         }
         if (c == '(') {
-            p++;
+            pos++;
             double v = sum();
-            p++;
+            pos++;
             return v;
         }
-        Matcher m = Pattern.compile("(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)?|[A-Za-z_]\\w*").matcher(ex).region(p, ex.length());
-        if (!m.lookingAt()) throw new IllegalArgumentException(ex);
-        p = m.end();
+        Matcher m = Pattern.compile("(\\d+\\.?\\d*|\\.\\d+)([eE][+-]?\\d+)?|[A-Za-z_]\\w*").matcher(expr).region(pos, expr.length());
+        if (!m.lookingAt()) throw new IllegalArgumentException(expr);
+        pos = m.end();
         if (Character.isDigit(c) || c == '.') return Double.parseDouble(m.group());
-        for (int depth = 0; p < ex.length() && (depth > 0 || ex.charAt(p) == '('); p++) {
-            if (ex.charAt(p) == '(') depth++;
-            if (ex.charAt(p) == ')') depth--;
+        for (int depth = 0; pos < expr.length() && (depth > 0 || expr.charAt(pos) == '('); pos++) {
+            if (expr.charAt(pos) == '(') depth++;
+            if (expr.charAt(pos) == ')') depth--;
         }
         return 0;
     }
