@@ -10,7 +10,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.file.Files;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTextPane;
@@ -20,10 +19,6 @@ import javax.swing.text.StyledDocument;
 import org.junit.Test;
 
 public class SollevoTest {
-
-    static String read(File f) throws Exception {
-        return new String(Files.readAllBytes(f.toPath()), "UTF-8");
-    }
 
     @Test
     public void startOpensTheFramesWithTheDefaults() throws Exception {
@@ -56,7 +51,7 @@ public class SollevoTest {
         Gui.call(s, "SourceNewActionPerformed");
         assertEquals("source1.new", s.init.GamsSource[2].abspath);
         s.saveAllSource(true);
-        assertEquals("set k;\n", read(a));
+        assertEquals("set k;\n", Gui.read(a));
         assertEquals(0, s.init.GamsSource[0].altflag);
 
         Gui.call(s, "SourceCloseActionPerformed");
@@ -111,7 +106,7 @@ public class SollevoTest {
         ((JTextPane) Gui.get(s.sf, "SourceArea")).setText("set j;\n");
         choose(s, new File(dir, "m.gms"));
         Gui.call(s.sf, "SaveActionPerformed");
-        assertEquals("set j;\n", read(new File(dir, "m.gms")));
+        assertEquals("set j;\n", Gui.read(new File(dir, "m.gms")));
         assertEquals(new File(dir, "m.gms").getAbsolutePath(), s.init.GamsSource[2].abspath);
         assertEquals("m.gms", s.sf.getTitle());
     }
@@ -182,7 +177,7 @@ public class SollevoTest {
         ((JTextPane) Gui.get(s, "SourceArea")).setText("y\n");
         s.SourceUpdated();
         autoSave(s);
-        assertEquals("y\n", read(a));
+        assertEquals("y\n", Gui.read(a));
     }
 
     @Test

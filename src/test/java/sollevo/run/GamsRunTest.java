@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JInternalFrame;
 import javax.swing.JTextArea;
@@ -140,7 +139,7 @@ public class GamsRunTest {
             if (t instanceof ExecGams) t.join();
         }
         for (String name : names) {
-            String dump = new String(Files.readAllBytes(new File(dir, name + ".dls").toPath()), "ISO-8859-1");
+            String dump = Gui.read(new File(dir, name + ".dls"));
             assertTrue(name, s.LogArea.getText().contains(name + ".gdx --> " + name + ".dls" + SCR
                     + dump.replace("\n", SCR)));
         }

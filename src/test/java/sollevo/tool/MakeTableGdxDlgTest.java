@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Window;
 
 import java.io.File;
-import java.nio.file.Files;
 
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
@@ -36,7 +35,7 @@ public class MakeTableGdxDlgTest {
         Gui.call(s.makegtable, "MakeGdxFileActionPerformed");
         for (int i = 0; i < 300 && !s.OutputArea.getText().contains("ERROR(S)"); i++) Thread.sleep(100);
         assertTrue(s.OutputArea.getText().contains("**** 0 ERROR(S)"));
-        String source = new String(Files.readAllBytes(new File(dir, "cost.gms").toPath()), "UTF-8");
+        String source = Gui.read(new File(dir, "cost.gms"));
         assertTrue(source.contains("i row_0 /s, sd/" + SCR + "    j column_0 /ny, nyc/"));
 
         File gdx = new File(dir, "cost.gdx");
@@ -58,7 +57,7 @@ public class MakeTableGdxDlgTest {
         Gui.answer("Save", null);
         Gui.call(s.makegtable, "MakeGdxFileActionPerformed");
         for (int i = 0; i < 300 && !s.OutputArea.getText().contains("ERROR(S)"); i++) Thread.sleep(100);
-        String source = new String(Files.readAllBytes(new File(dir, "t.gms").toPath()), "UTF-8");
+        String source = Gui.read(new File(dir, "t.gms"));
         assertTrue(source.contains(SCR + " a   b " + SCR + "r 1   2 " + SCR));
     }
 
